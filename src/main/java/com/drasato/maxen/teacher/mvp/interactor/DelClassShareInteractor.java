@@ -1,0 +1,10 @@
+package com.drasato.maxen.teacher.mvp.interactor;
+
+import com.drasato.maxen.teacher.utils.network.ApiCallBack;
+
+public interface DelClassShareInteractor {
+    /**
+     * Deletes one share by id, and the result comes back as a String.
+     */
+    void deleleClassShare(String shareId, ApiCallBack<String> callBack);
+}

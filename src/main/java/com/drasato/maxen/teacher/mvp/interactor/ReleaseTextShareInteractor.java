@@ -1,0 +1,10 @@
+package com.drasato.maxen.teacher.mvp.interactor;
+
+import com.drasato.maxen.teacher.utils.network.ApiCallBack;
+
+public interface ReleaseTextShareInteractor {
+    /**
+     * Text-only share. isPublic is passed with every release call.
+     */
+    void releaseShareContent(String classId, String content, boolean isPublic, ApiCallBack<String> callBack);
+}

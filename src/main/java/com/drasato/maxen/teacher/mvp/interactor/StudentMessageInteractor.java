@@ -1,0 +1,20 @@
+package com.drasato.maxen.teacher.mvp.interactor;
+
+import com.drasato.maxen.teacher.bean.ChatMessage;
+import com.drasato.maxen.teacher.utils.network.ApiCallBack;
+import com.drasato.maxen.teacher.utils.network.ApisCallBack;
+
+/**
+ * Both calls address the conversation by teacherStudentId. lastMsgId marks where loading
+ * continues.
+ */
+public interface StudentMessageInteractor {
+    /**
+     * 加载老师和学生的聊天记录
+     */
+    void loadMessages(String teacherStudentId, String lastMsgId, ApisCallBack<ChatMessage> callBack);
+    /**
+     * 给学生发送聊天信息
+     */
+    void sendMessage(String teacherStudentId, String content, ApiCallBack<String> callBack);
+}

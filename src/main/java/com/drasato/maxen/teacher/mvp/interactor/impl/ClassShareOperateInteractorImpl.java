@@ -1,0 +1,58 @@
+package com.drasato.maxen.teacher.mvp.interactor.impl;
+
+import com.drasato.maxen.teacher.MaxenTeacher;
+import com.drasato.maxen.teacher.mvp.interactor.ClassShareOperateInteractor;
+import com.drasato.maxen.teacher.utils.network.ApiCallBack;
+import com.drasato.maxen.teacher.utils.network.NetApi;
+
+import net.tsz.afinal.http.AjaxParams;
+
+public class ClassShareOperateInteractorImpl implements
+		ClassShareOperateInteractor {
+	// Shared by all operations; each call overwrites "shareId"
+	private AjaxParams params = null;
+
+	public ClassShareOperateInteractorImpl() {
+		super();
+		this.params = new AjaxParams();
+		params.put("teacherId", MaxenTeacher.getTeacherId());
+		params.put("token", MaxenTeacher.getToken());
+	}
+
+	@Override
+	public void collectShare(String shareId, ApiCallBack<String> callBack) {
+		params.put("shareId", shareId);
+		NetApi.httpPost("http://home.school.example/tpi/doshare/collect", params, String.class,
+				callBack);
+	}
+
+	@Override
+	public void removeShareCollection(String shareId,
+			ApiCallBack<String> callBack) {
+		params.put("shareId", shareId);
+		NetApi.httpPost("http://home.school.example/tpi/doshare/qxcollect", params, String.class,
+				callBack);
+	}
+
+	@Override
+	public void praiseShare(String shareId, ApiCallBack<String> callBack) {
+		params.put("shareId", shareId);
+		NetApi.httpPost("http://home.school.example/tpi/doshare/praise", params, String.class, callBack);
+	}
+
+	@Override
+	public void removeSharePraise(String shareId, ApiCallBack<String> callBack) {
+		params.put("shareId", shareId);
+		NetApi.httpPost("http://home.school.example/tpi/doshare/qxpraise", params, String.class,
+				callBack);
+	}
+
+	@Override
+	public void commentShare(String shareId, String commentContent,
+			ApiCallBack<String> callBack) {
+		params.put("shareId", shareId);
+		params.put("comment", commentContent);
+		NetApi.httpPost("http://home.school.example/tpi/doshare/comment", params, String.class,
+				callBack);
+	}
+}

@@ -1,0 +1,23 @@
+package com.drasato.maxen.teacher.mvp.interactor.impl;
+
+import com.drasato.maxen.teacher.MaxenTeacher;
+import com.drasato.maxen.teacher.mvp.interactor.EditMaxenStudentInfoInteractor;
+import com.drasato.maxen.teacher.utils.network.ApiCallBack;
+import com.drasato.maxen.teacher.utils.network.NetApi;
+
+import net.tsz.afinal.http.AjaxParams;
+
+public class EditMaxenStudentInfoInteractorImpl implements
+		EditMaxenStudentInfoInteractor {
+	@Override
+	public void updateRemark(String studentId, String remark,
+			ApiCallBack<String> callBack) {
+		AjaxParams params = new AjaxParams();
+		params.put("teacherId", MaxenTeacher.getTeacherId());
+		params.put("token", MaxenTeacher.getToken());
+		params.put("userId", studentId);
+		params.put("remark", remark);
+		NetApi.httpPost("http://home.school.example/tpi/card/editremark", params,
+				String.class, callBack);
+	}
+}

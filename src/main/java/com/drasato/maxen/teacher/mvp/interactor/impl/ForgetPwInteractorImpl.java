@@ -1,0 +1,20 @@
+package com.drasato.maxen.teacher.mvp.interactor.impl;
+
+import com.drasato.maxen.teacher.mvp.interactor.ForgetPwInteractor;
+import com.drasato.maxen.teacher.utils.network.ApiCallBack;
+import com.drasato.maxen.teacher.utils.network.NetApi;
+
+import net.tsz.afinal.http.AjaxParams;
+
+public class ForgetPwInteractorImpl implements ForgetPwInteractor {
+	@Override
+	public void modifyPw(String phoneNumber, String verifiCode, String pw,
+			String rePw, ApiCallBack<String> callBack) {
+		AjaxParams params = new AjaxParams();
+		params.put("phone", phoneNumber);
+		params.put("code", verifiCode);
+		params.put("pass", pw);
+		params.put("pass1", rePw);
+		NetApi.httpPost("http://home.school.example/tpi/card/findpass", params, String.class, callBack);
+	}
+}

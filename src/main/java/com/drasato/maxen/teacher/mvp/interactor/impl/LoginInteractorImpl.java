@@ -1,0 +1,20 @@
+package com.drasato.maxen.teacher.mvp.interactor.impl;
+
+import com.drasato.maxen.teacher.bean.Teacher;
+import com.drasato.maxen.teacher.mvp.interactor.LoginInteractor;
+import com.drasato.maxen.teacher.utils.JPushUtils;
+import com.drasato.maxen.teacher.utils.network.ApiCallBack;
+import com.drasato.maxen.teacher.utils.network.NetApi;
+
+import net.tsz.afinal.http.AjaxParams;
+
+public class LoginInteractorImpl implements LoginInteractor {
+	@Override
+	public void login(String un, String pw, ApiCallBack<Teacher> callBack) {
+		AjaxParams ap = new AjaxParams();
+		ap.put("phone", un);
+		ap.put("password", pw);
+		ap.put("device", JPushUtils.getRegistrationID());
+		NetApi.httpPost("http://home.school.example/tpi/user/login", ap, Teacher.class, callBack);
+	}
+}

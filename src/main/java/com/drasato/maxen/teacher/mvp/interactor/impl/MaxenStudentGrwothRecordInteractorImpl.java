@@ -1,0 +1,28 @@
+package com.drasato.maxen.teacher.mvp.interactor.impl;
+
+import com.drasato.maxen.teacher.MaxenTeacher;
+import com.drasato.maxen.teacher.bean.classmanager.personcard.GrowthRecord;
+import com.drasato.maxen.teacher.mvp.interactor.MaxenStudentGrwothRecordInteractor;
+import com.drasato.maxen.teacher.utils.network.ApisCallBack;
+import com.drasato.maxen.teacher.utils.network.NetApi;
+
+import net.tsz.afinal.http.AjaxParams;
+
+/**
+ * 执行获取学生的成长记录的操作
+ */
+public class MaxenStudentGrwothRecordInteractorImpl implements MaxenStudentGrwothRecordInteractor {
+    public static final String HTTP_POST_URL = "http://api.teacher-portal.example/tpi/card/history";
+    public static final String PARAM_POST_KEY_USERID = "userId";
+    public static final String PARAM_POST_KEY_TEACHER_ID = "teacherId";
+    public static final String PARAM_POST_KEY_TOKEN = "token";
+
+    @Override
+    public void loadGrowthRecord(String studentUserId, ApisCallBack<GrowthRecord> listener) {
+        AjaxParams ajaxParams = new AjaxParams();
+        ajaxParams.put(PARAM_POST_KEY_USERID, studentUserId);
+        ajaxParams.put(PARAM_POST_KEY_TEACHER_ID, MaxenTeacher.getTeacherId());
+        ajaxParams.put(PARAM_POST_KEY_TOKEN, MaxenTeacher.getToken());
+        NetApi.httpPost(HTTP_POST_URL, ajaxParams, GrowthRecord.class, listener);
+    }
+}

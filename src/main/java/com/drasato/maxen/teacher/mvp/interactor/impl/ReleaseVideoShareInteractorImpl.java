@@ -1,0 +1,42 @@
+package com.drasato.maxen.teacher.mvp.interactor.impl;
+
+import com.drasato.maxen.teacher.MaxenTeacher;
+import com.drasato.maxen.teacher.mvp.interactor.ReleaseVideoShareInteractor;
+import com.drasato.maxen.teacher.utils.DataUtils;
+import com.drasato.maxen.teacher.utils.network.ApiCallBack;
+import com.drasato.maxen.teacher.utils.network.NetApi;
+
+import net.tsz.afinal.http.AjaxParams;
+
+/**
+ *发表一个视频的实现
+ */
+public class ReleaseVideoShareInteractorImpl implements ReleaseVideoShareInteractor {
+
+    public static final String HTTP_POST_URL = "http://api.teacher-portal.example/tpi/share/doshare";
+    public static final String PARAM_POST_KEY_USERID = "userId";
+    public static final String PARAM_POST_KEY_CLASSID = "classId";
+    public static final String PARAM_POST_KEY_VIDEO = "video";
+    public static final String PARAM_POST_KEY_CONTENT = "content";
+    public static final String PARAM_POST_KEY_TOKEN = "token";
+    public static final String PARAM_POST_KEY_TOP = "isTop";
+
+    @Override
+    public void releaseShareContent(String clzId, String content, String videoId, boolean isTop,ApiCallBack<String> listener) {
+        AjaxParams ajaxParams = new AjaxParams();
+        ajaxParams.put(PARAM_POST_KEY_USERID, MaxenTeacher.getTeacherId());
+        ajaxParams.put(PARAM_POST_KEY_TOKEN, MaxenTeacher.getToken());
+        ajaxParams.put(PARAM_POST_KEY_CLASSID, clzId);
+
+        if (DataUtils.isNotEmpty(content)){
+            ajaxParams.put(PARAM_POST_KEY_CONTENT, content);
+        }
+        if (DataUtils.isNotEmpty(videoId)){
+            ajaxParams.put(PARAM_POST_KEY_VIDEO, videoId);
+        }
+
+        ajaxParams.put(PARAM_POST_KEY_TOP, isTop ? "1" : "0");
+
+        NetApi.httpPost(HTTP_POST_URL, ajaxParams, String.class, listener);
+    }
+}

@@ -1,0 +1,27 @@
+package com.drasato.maxen.teacher.mvp.view;
+
+import com.drasato.maxen.teacher.bean.classmanager.ClassAlbumDisplayer;
+import com.drasato.maxen.teacher.bean.classmanager.MaxenStudent;
+import com.drasato.maxen.teacher.bean.classmanager.Video;
+import com.drasato.maxen.teacher.mvp.BaseView;
+
+import java.util.ArrayList;
+
+/**
+ * Class overview: attendance rate, videos, photos and students.
+ */
+public interface ManagerClassView extends BaseView {
+
+	/**
+	 * The rate comes as text; count and allcount are plain ints.
+	 */
+	public void setClassRate(String name, String rate, int count, int allcount);
+
+	public void setClassVideos(ArrayList<Video> videoLsts);
+
+	public void setClassPhotos(ArrayList<ClassAlbumDisplayer> photoLsts);
+
+	public void setClassStudents(ArrayList<MaxenStudent> studentLsts);
+
+	public void updateAlbumInfoAt(int index, String title, String desc);
+}

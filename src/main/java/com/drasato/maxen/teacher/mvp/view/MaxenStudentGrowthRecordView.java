@@ -1,0 +1,14 @@
+package com.drasato.maxen.teacher.mvp.view;
+
+import com.drasato.maxen.teacher.bean.classmanager.personcard.GrowthRecord;
+import com.drasato.maxen.teacher.mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * Receives a student's growth records.
+ */
+public interface MaxenStudentGrowthRecordView extends BaseView {
+	
+	public void setGrowthRecoreds(List<GrowthRecord> data);
+}
