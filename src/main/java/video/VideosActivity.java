@@ -50,6 +50,10 @@ public class VideosActivity extends Activity {
 
         @Override
         public void onPlay(int position) {
+            Intent intent = new Intent(VideosActivity.this, MediaPlayActivity.class);
+            intent.putExtra("isNative", true);
+            intent.putExtra("path", av.get(position).getPath());
+            startActivity(intent);
         }
 
         @Override

@@ -4,6 +4,7 @@ import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.bean.attendance.AttendanceInfo;
 import com.drasato.maxen.teacher.bean.attendance.AttendanceOption;
 import com.drasato.maxen.teacher.mvp.interactor.AttendanceInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
@@ -18,7 +19,7 @@ public class AttendanceInteractorImpl implements AttendanceInteractor {
 		ap.put("userid", MaxenTeacher.getTeacherId());
 		ap.put("openid", MaxenTeacher.getToken());
 		ap.put("classid", classid);
-		NetApi.httpPost("http://home.school.example/tpi/work/work_info", ap, AttendanceInfo.class,
+		NetApi.httpPost(Api.t_AttendanceInfo, ap, AttendanceInfo.class,
 				callBack);
 	}
 
@@ -27,7 +28,7 @@ public class AttendanceInteractorImpl implements AttendanceInteractor {
 		AjaxParams ap = new AjaxParams();
 		ap.put("userid", MaxenTeacher.getTeacherId());
 		ap.put("openid", MaxenTeacher.getToken());
-		NetApi.httpPost("http://home.school.example/tpi/work/work_type", ap, AttendanceOption.class,
+		NetApi.httpPost(Api.t_AttendanceOpts, ap, AttendanceOption.class,
 				callBack);
 	}
 
@@ -39,7 +40,7 @@ public class AttendanceInteractorImpl implements AttendanceInteractor {
 		ap.put("lessionid", lessionId);
 		ap.put("id", stateId);
 
-		NetApi.httpPost("http://home.school.example/index.php?s=tpi&c=work&a=work_save", ap, String.class, callBack);
+		NetApi.httpPost(Api.t_SaveAttendanceInfo, ap, String.class, callBack);
 	}
 
 }

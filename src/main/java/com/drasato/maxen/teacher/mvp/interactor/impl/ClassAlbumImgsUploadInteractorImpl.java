@@ -2,6 +2,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.mvp.interactor.ClassAlbumImgsUploadInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -33,6 +34,6 @@ public class ClassAlbumImgsUploadInteractorImpl implements
 			}
 
 		}
-		NetApi.httpImgsPost("http://home.school.example/tpi/photo/upload", params, String.class, callBack);
+		NetApi.httpImgsPost(Api.t_ClassAlbumPhotoUpload, params, String.class, callBack);
 	}
 }

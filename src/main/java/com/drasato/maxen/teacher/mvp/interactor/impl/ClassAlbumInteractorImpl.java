@@ -3,6 +3,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.bean.classmanager.ClassAlbumPhoto;
 import com.drasato.maxen.teacher.mvp.interactor.ClassAlbumInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -16,7 +17,7 @@ public class ClassAlbumInteractorImpl implements ClassAlbumInteractor {
 		ap.put("userId", MaxenTeacher.getTeacherId());
 		ap.put("token", MaxenTeacher.getToken());
 		ap.put("categoryId", categoryId);
-		NetApi.httpPost("http://home.school.example/tpi/photo", ap,
+		NetApi.httpPost(Api.t_AlbumPhotos, ap,
 				ClassAlbumPhoto.class, callBack);
 	}
 }

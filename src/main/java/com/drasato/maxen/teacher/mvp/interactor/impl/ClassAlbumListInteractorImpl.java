@@ -3,6 +3,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.bean.classmanager.ClassAlbum;
 import com.drasato.maxen.teacher.mvp.interactor.ClassAlbumListInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -16,7 +17,7 @@ public class ClassAlbumListInteractorImpl implements ClassAlbumListInteractor {
 		ap.put("userId", MaxenTeacher.getTeacherId());
 		ap.put("token", MaxenTeacher.getToken());
 		ap.put("classId", classId);
-		NetApi.httpPost("http://home.school.example/tpi/photo/xiangce", ap, ClassAlbum.class,
+		NetApi.httpPost(Api.t_AlbumList, ap, ClassAlbum.class,
 				callBack);
 	}
 }

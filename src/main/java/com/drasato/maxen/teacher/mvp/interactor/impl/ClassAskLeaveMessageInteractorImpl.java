@@ -3,6 +3,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.bean.classmanager.ClassAskLeaveMessage;
 import com.drasato.maxen.teacher.mvp.interactor.ClassAskLeaveMessageInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -17,6 +18,6 @@ public class ClassAskLeaveMessageInteractorImpl implements ClassAskLeaveMessageI
 		ap.put("pageSize", pageSize+"");
 		ap.put("userId", MaxenTeacher.getTeacherId());
 		ap.put("token", MaxenTeacher.getToken());
-		NetApi.httpPost("http://home.school.example/tpi/myclass/leaves", ap,ClassAskLeaveMessage.class, callBack);
+		NetApi.httpPost(Api.t_AskForLeaveApply, ap,ClassAskLeaveMessage.class, callBack);
 	}
 }

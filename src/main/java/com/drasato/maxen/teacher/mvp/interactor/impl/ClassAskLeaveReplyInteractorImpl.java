@@ -2,6 +2,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.mvp.interactor.ClassAskLeaveReplyInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -18,6 +19,6 @@ public class ClassAskLeaveReplyInteractorImpl implements
 		ap.put("leaveId", leaveId);
 		ap.put("says", toStudent);
 		ap.put("isAgree", isAgree);
-		NetApi.httpPost("http://home.school.example/tpi/myclass/checkleave", ap, String.class, callBack);
+		NetApi.httpPost(Api.t_VerifyAskForLeaveApply, ap, String.class, callBack);
 	}
 }

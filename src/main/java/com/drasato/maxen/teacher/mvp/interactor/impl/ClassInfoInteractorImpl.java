@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.drasato.maxen.teacher.bean.classmanager.ClassInfo;
 import com.drasato.maxen.teacher.mvp.interactor.ClassInfoInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -19,6 +20,6 @@ public class ClassInfoInteractorImpl implements ClassInfoInteractor {
 			ap.put("classId", classId);
 		}
 
-		NetApi.httpPost("http://home.school.example/tpi/myclass/info", ap, ClassInfo.class, callBack);
+		NetApi.httpPost(Api.t_ClassInfo, ap, ClassInfo.class, callBack);
 	}
 }

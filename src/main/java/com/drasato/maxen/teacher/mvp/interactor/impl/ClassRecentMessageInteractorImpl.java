@@ -3,6 +3,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.bean.RecentMessage;
 import com.drasato.maxen.teacher.mvp.interactor.ClassRecentMessageInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -16,6 +17,6 @@ public class ClassRecentMessageInteractorImpl implements
         ap.put("userId", MaxenTeacher.getTeacherId());
         ap.put("token", MaxenTeacher.getToken());
         ap.put("classId", classId);
-        NetApi.httpPost("http://home.school.example/tpi/news", ap, RecentMessage.class, callBack);
+        NetApi.httpPost(Api.t_NewMessage, ap, RecentMessage.class, callBack);
     }
 }

@@ -3,6 +3,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.bean.share.ShareDetailType;
 import com.drasato.maxen.teacher.mvp.interactor.ClassShareDetailTypeInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -19,6 +20,6 @@ public class ClassShareDetailTypeInteractorImpl implements
 		params.put("shareId", shareId);
 		params.put("type", type);
 		params.put("classId", classId);
-		NetApi.httpPost("http://home.school.example/tpi/share/info", params, ShareDetailType.class, callBack);
+		NetApi.httpPost(Api.t_ClassShareInfo, params, ShareDetailType.class, callBack);
 	}
 }

@@ -3,6 +3,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.bean.share.ShareContent;
 import com.drasato.maxen.teacher.mvp.interactor.ClassShareInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -18,6 +19,6 @@ public class ClassShareInteractorImpl implements ClassShareInteractor {
 		ap.put("classId", classId);
 		ap.put("page", page);
 		ap.put("pagesize", pageSize);
-		NetApi.httpPost("http://home.school.example/tpi/share", ap, ShareContent.class, callBack);
+		NetApi.httpPost(Api.t_ClassShare, ap, ShareContent.class, callBack);
 	}
 }

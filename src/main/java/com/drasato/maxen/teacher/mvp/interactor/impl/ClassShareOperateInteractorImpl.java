@@ -2,6 +2,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.mvp.interactor.ClassShareOperateInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -22,7 +23,7 @@ public class ClassShareOperateInteractorImpl implements
 	@Override
 	public void collectShare(String shareId, ApiCallBack<String> callBack) {
 		params.put("shareId", shareId);
-		NetApi.httpPost("http://home.school.example/tpi/doshare/collect", params, String.class,
+		NetApi.httpPost(Api.t_CollectShare, params, String.class,
 				callBack);
 	}
 
@@ -30,20 +31,20 @@ public class ClassShareOperateInteractorImpl implements
 	public void removeShareCollection(String shareId,
 			ApiCallBack<String> callBack) {
 		params.put("shareId", shareId);
-		NetApi.httpPost("http://home.school.example/tpi/doshare/qxcollect", params, String.class,
+		NetApi.httpPost(Api.t_RemoveShareCollection, params, String.class,
 				callBack);
 	}
 
 	@Override
 	public void praiseShare(String shareId, ApiCallBack<String> callBack) {
 		params.put("shareId", shareId);
-		NetApi.httpPost("http://home.school.example/tpi/doshare/praise", params, String.class, callBack);
+		NetApi.httpPost(Api.t_PraiseShareContent, params, String.class, callBack);
 	}
 
 	@Override
 	public void removeSharePraise(String shareId, ApiCallBack<String> callBack) {
 		params.put("shareId", shareId);
-		NetApi.httpPost("http://home.school.example/tpi/doshare/qxpraise", params, String.class,
+		NetApi.httpPost(Api.t_RemoveSharePraise, params, String.class,
 				callBack);
 	}
 
@@ -52,7 +53,7 @@ public class ClassShareOperateInteractorImpl implements
 			ApiCallBack<String> callBack) {
 		params.put("shareId", shareId);
 		params.put("comment", commentContent);
-		NetApi.httpPost("http://home.school.example/tpi/doshare/comment", params, String.class,
+		NetApi.httpPost(Api.t_CommentShareContent, params, String.class,
 				callBack);
 	}
 }

@@ -2,6 +2,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.mvp.interactor.CommentInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -17,7 +18,7 @@ public class CommentInteractorImpl implements CommentInteractor {
 		params.put("shareId", shareId);
 		params.put("comment", comment);
 
-		NetApi.httpPost("http://home.school.example/tpi/doshare/comment", params, String.class,
+		NetApi.httpPost(Api.t_CommentShareContent, params, String.class,
 				callBack);
 	}
 }

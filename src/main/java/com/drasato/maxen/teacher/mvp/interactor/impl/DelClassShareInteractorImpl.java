@@ -2,6 +2,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.mvp.interactor.DelClassShareInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -15,6 +16,6 @@ public class DelClassShareInteractorImpl implements DelClassShareInteractor {
 		params.put("userId", MaxenTeacher.getTeacherId());
 		params.put("token", MaxenTeacher.getToken());
 		params.put("shareId", shareId);
-		NetApi.httpPost("http://home.school.example/tpi/share/del", params, String.class, callBack);
+		NetApi.httpPost(Api.t_DelShare, params, String.class, callBack);
 	}
 }

@@ -3,6 +3,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.bean.classmanager.ClassAlbumInfo;
 import com.drasato.maxen.teacher.mvp.interactor.EditClassAlbumInfoInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
@@ -18,7 +19,7 @@ public class EditClassAlbumInfoInteractorImpl implements
 		ap.put("userId", MaxenTeacher.getTeacherId());
 		ap.put("token", MaxenTeacher.getToken());
 		ap.put("categoryId", albumId);
-		NetApi.httpPost("http://home.school.example/tpi/photo/ptinfo", ap,
+		NetApi.httpPost(Api.t_AlbumInfo, ap,
 				ClassAlbumInfo.class, callBack);
 	}
 
@@ -32,7 +33,7 @@ public class EditClassAlbumInfoInteractorImpl implements
 		ap.put("title", classAlbumInfo.getTitle());
 		ap.put("remark", classAlbumInfo.getRemark());
 		ap.put("des", classAlbumInfo.getDes());
-		NetApi.httpPost("http://home.school.example/tpi/photo/editpt", ap, String.class,
+		NetApi.httpPost(Api.t_EditAlbumInfo, ap, String.class,
 				callBack);
 	}
 }

@@ -2,6 +2,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.mvp.interactor.EditMaxenStudentInfoInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -17,7 +18,7 @@ public class EditMaxenStudentInfoInteractorImpl implements
 		params.put("token", MaxenTeacher.getToken());
 		params.put("userId", studentId);
 		params.put("remark", remark);
-		NetApi.httpPost("http://home.school.example/tpi/card/editremark", params,
+		NetApi.httpPost(Api.t_EditStudentRemark, params,
 				String.class, callBack);
 	}
 }

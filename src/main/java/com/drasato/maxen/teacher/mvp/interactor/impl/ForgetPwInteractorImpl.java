@@ -1,6 +1,7 @@
 package com.drasato.maxen.teacher.mvp.interactor.impl;
 
 import com.drasato.maxen.teacher.mvp.interactor.ForgetPwInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -15,6 +16,6 @@ public class ForgetPwInteractorImpl implements ForgetPwInteractor {
 		params.put("code", verifiCode);
 		params.put("pass", pw);
 		params.put("pass1", rePw);
-		NetApi.httpPost("http://home.school.example/tpi/card/findpass", params, String.class, callBack);
+		NetApi.httpPost(Api.t_ForgetPw, params, String.class, callBack);
 	}
 }

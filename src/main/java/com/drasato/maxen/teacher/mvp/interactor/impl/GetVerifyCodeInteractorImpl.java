@@ -2,6 +2,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 
 import com.drasato.maxen.teacher.bean.VerifyCode;
 import com.drasato.maxen.teacher.mvp.interactor.GetVerifyCodeInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -14,7 +15,7 @@ public class GetVerifyCodeInteractorImpl implements GetVerifyCodeInteractor {
 		AjaxParams params = new AjaxParams();
 		params.put("phone", phoneNumber);
 		params.put("type", type);
-		NetApi.httpPost("http://home.school.example/tpi/card/getcode", params, VerifyCode.class,
+		NetApi.httpPost(Api.t_GetVerifyCode, params, VerifyCode.class,
 				callBack);
 	}
 }

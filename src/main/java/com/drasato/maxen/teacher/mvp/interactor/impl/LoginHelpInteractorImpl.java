@@ -2,6 +2,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 
 import com.drasato.maxen.teacher.bean.LoginHelp;
 import com.drasato.maxen.teacher.mvp.interactor.LoginHelpInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -11,6 +12,6 @@ public class LoginHelpInteractorImpl implements LoginHelpInteractor {
 	@Override
 	public void loadHelpInfo(ApiCallBack<LoginHelp> callBack) {
 		AjaxParams params = new AjaxParams();
-		NetApi.httpPost("http://home.school.example/tpi/user/help", params, LoginHelp.class, callBack);
+		NetApi.httpPost(Api.t_Help, params, LoginHelp.class, callBack);
 	}
 }

@@ -3,6 +3,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 import com.drasato.maxen.teacher.bean.Teacher;
 import com.drasato.maxen.teacher.mvp.interactor.LoginInteractor;
 import com.drasato.maxen.teacher.utils.JPushUtils;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -15,6 +16,6 @@ public class LoginInteractorImpl implements LoginInteractor {
 		ap.put("phone", un);
 		ap.put("password", pw);
 		ap.put("device", JPushUtils.getRegistrationID());
-		NetApi.httpPost("http://home.school.example/tpi/user/login", ap, Teacher.class, callBack);
+		NetApi.httpPost(Api.t_Login, ap, Teacher.class, callBack);
 	}
 }

@@ -2,6 +2,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 
 import com.drasato.maxen.teacher.bean.classmanager.MaxenClass;
 import com.drasato.maxen.teacher.mvp.interactor.MaxenClassInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -12,7 +13,7 @@ import net.tsz.afinal.http.AjaxParams;
  */
 
 public class MaxenClassInteractorImpl implements MaxenClassInteractor {
-    public static final String HTTP_POST_URL = "http://api.teacher-portal.example/index.php?s=tpi&c=work&a=class_info";
+    public static final String HTTP_POST_URL = Api.t_ClassList;
     public static final String PARAM_POST_KEY_USERID = "userid";
     public static final String PARAM_POST_KEY_OPENID = "openid";
 

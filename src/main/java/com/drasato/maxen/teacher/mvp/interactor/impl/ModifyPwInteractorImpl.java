@@ -2,6 +2,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.mvp.interactor.ModifyPwInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -12,7 +13,7 @@ import net.tsz.afinal.http.AjaxParams;
  */
 public class ModifyPwInteractorImpl implements ModifyPwInteractor {
 
-    public static final String HTTP_POST_URL = "http://api.teacher-portal.example/tpi/card/modpass";
+    public static final String HTTP_POST_URL = Api.t_ModifyPw;
     public static final String PARAM_POST_KEY_USERID = "teacherId";
     public static final String PARAM_POST_KEY_TOKEN = "token";
     public static final String PARAM_POST_KEY_OLDPW = "old_pwd";

@@ -3,6 +3,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.bean.Message;
 import com.drasato.maxen.teacher.mvp.interactor.MsgCenterInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -12,7 +13,7 @@ import net.tsz.afinal.http.AjaxParams;
  * 消息中心交互
  */
 public class MsgCenterInteractorImpl implements MsgCenterInteractor {
-    public static final String HTTP_POST_URL = "http://api.teacher-portal.example/tpi/news/pushlist";
+    public static final String HTTP_POST_URL = Api.t_MsgCenter;
     public static final String PARAM_POST_KEY_USERID = "teacherId";
     public static final String PARAM_POST_KEY_TOKEN = "token";
     public static final String PARAM_POST_KEY_PAGE = "page";

@@ -3,6 +3,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.mvp.interactor.ReleaseAudioShareInteractor;
 import com.drasato.maxen.teacher.utils.DataUtils;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -15,7 +16,7 @@ import net.tsz.afinal.http.AjaxParams;
  *发表语音信息交互方法的实现
  */
 public class ReleaseAudioShareInteractorImpl implements ReleaseAudioShareInteractor {
-    public static final String HTTP_POST_URL = "http://api.teacher-portal.example/tpi/share/doshare_voice";
+    public static final String HTTP_POST_URL = Api.t_ShareVoiceContent;
     public static final String PARAM_POST_KEY_USERID = "userId";
     public static final String PARAM_POST_KEY_CLASSID = "classId";
     public static final String PARAM_POST_KEY_CONTENT = "content";

@@ -2,6 +2,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.mvp.interactor.ReleaseTextShareInteractor;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -11,7 +12,7 @@ import net.tsz.afinal.http.AjaxParams;
  *纯文本消息数据交互实现
  */
 public class ReleaseTextShareInteractorImpl implements ReleaseTextShareInteractor {
-    public static final String HTTP_POST_URL = "http://api.teacher-portal.example/tpi/share/doshare";
+    public static final String HTTP_POST_URL = Api.t_ShareContent;
     public static final String PARAM_POST_KEY_USERID = "userId";
     public static final String PARAM_POST_KEY_CLASSID = "classId";
     public static final String PARAM_POST_KEY_CONTENT = "content";

@@ -3,6 +3,7 @@ package com.drasato.maxen.teacher.mvp.interactor.impl;
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.mvp.interactor.ReleaseVideoShareInteractor;
 import com.drasato.maxen.teacher.utils.DataUtils;
+import com.drasato.maxen.teacher.utils.network.Api;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.NetApi;
 
@@ -13,7 +14,7 @@ import net.tsz.afinal.http.AjaxParams;
  */
 public class ReleaseVideoShareInteractorImpl implements ReleaseVideoShareInteractor {
 
-    public static final String HTTP_POST_URL = "http://api.teacher-portal.example/tpi/share/doshare";
+    public static final String HTTP_POST_URL = Api.t_ShareContent;
     public static final String PARAM_POST_KEY_USERID = "userId";
     public static final String PARAM_POST_KEY_CLASSID = "classId";
     public static final String PARAM_POST_KEY_VIDEO = "video";
