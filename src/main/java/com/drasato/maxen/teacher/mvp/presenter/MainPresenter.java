@@ -25,7 +25,7 @@ public class MainPresenter extends BasePresenter<MainView> implements OnTeacherP
             // 这里需处理"请假"类型的消息
             Bundle extras = new Bundle();
             extras.putString("classId", am.getClassId());
-            ActivityUtils.stepInto(getView().visitActivity(), ClassAskForLeaveMessageActivity.class, data);
+            ActivityUtils.stepInto(getView().visitActivity(), ClassAskForLeaveMessageActivity.class, extras);
         }
     }
 
