@@ -7,6 +7,8 @@ import android.os.Bundle;
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.bean.push.AlertMsg;
 import com.drasato.maxen.teacher.mvp.BasePresenter;
+import com.drasato.maxen.teacher.mvp.stauts.MsgLauncherManager;
+import com.drasato.maxen.teacher.mvp.stauts.UnLoginedMsgLauncher;
 import com.drasato.maxen.teacher.mvp.view.MainView;
 import com.drasato.maxen.teacher.ui.ClassAskForLeaveMessageActivity;
 import com.drasato.maxen.teacher.ui.LoginActivity;
@@ -65,6 +67,7 @@ public class MainPresenter extends BasePresenter<MainView> implements OnTeacherP
     public void onSafeExitDirectly() {
         clearLoginState();
         MaxenTeacher.clear();
+        MsgLauncherManager.get().setLauncher(new UnLoginedMsgLauncher());
         ActivityUtils.stepInto(getView().visitActivity(), LoginActivity.class);
         ActivityUtils.activityExit(getView().visitActivity());
     }

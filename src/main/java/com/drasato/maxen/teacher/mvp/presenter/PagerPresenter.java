@@ -10,7 +10,8 @@ public abstract class PagerPresenter<V extends BaseView> extends BasePresenter<V
     protected MaxenClass lastClass; // 上次班级
 
     public void setCurrentClass(MaxenClass currentClass) {
-        this.lastClass = this.currentClass;
+        if (currentClass.compareTo(this.currentClass) > 0) // 同一班级再选一次时保留上次班级
+            this.lastClass = this.currentClass;
         this.currentClass = currentClass;
     }
 
