@@ -5,13 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,16 +24,12 @@ import com.drasato.maxen.teacher.ui.ClassAskForLeaveMessageActivity;
 import com.drasato.maxen.teacher.ui.EditClassAlbumInfoActivity;
 import com.drasato.maxen.teacher.ui.MainActivity;
 import com.drasato.maxen.teacher.ui.StudentMessageActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 
 /** Jobs 18-23: class albums, photo upload, album info, leave requests, recent messages, chat. */
 public class AlbumMessageJobsTest extends AppTest {
@@ -54,57 +44,6 @@ public class AlbumMessageJobsTest extends AppTest {
 			return photos != null && photos.getAdapter() != null;
 		});
 		return main;
-	}
-
-	/** The device's images (MediaStore rows) as the picker reads them. */
-	public static class Images extends ContentProvider {
-		static final java.util.List<String> paths = new java.util.ArrayList<>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-			for (String p : paths) {
-				c.addRow(new Object[] {p});
-			}
-			return c;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	/** Puts n image files on the device, in MediaStore. */
-	private static void deviceImages(int n) throws Exception {
-		Images.paths.clear();
-		File dir = Files.createTempDirectory("dcim").toFile();
-		for (int i = 0; i < n; i++) {
-			File f = new File(dir, "IMG_" + i + ".jpg");
-			Files.write(f.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, (byte) i});
-			Images.paths.add(f.getPath());
-		}
-		Robolectric.setupContentProvider(Images.class, "media");
 	}
 
 	private static View popup(int id) {
@@ -181,7 +120,7 @@ public class AlbumMessageJobsTest extends AppTest {
 
 	@Test
 	public void job19_uploadPhotosToAlbum() throws Exception {
-		deviceImages(3);
+		deviceFiles(".jpg", 3);
 		MainActivity main = classInfoTab();
 		view(main, R.id.monthAlbumDisplayer).performClick();
 		ClassAlbumActivity album = follow(main, ClassAlbumActivity.class);
@@ -304,7 +243,7 @@ public class AlbumMessageJobsTest extends AppTest {
 
 	@Test
 	public void rule_photoPickerTakesAtMost9() throws Exception {
-		deviceImages(10);
+		deviceFiles(".jpg", 10);
 		login();
 		Intent intent = new Intent().putExtra("classId", "3").putExtra("albumId", "55").putExtra("albumTitle", "开学季");
 		ClassAlbumImgsUploadActivity upload = start(ClassAlbumImgsUploadActivity.class, intent);
@@ -355,16 +294,12 @@ public class AlbumMessageJobsTest extends AppTest {
 		ListView list = loaded(leaves, R.id.messageList);
 		assertEquals(20, rows(list));
 		PullToRefreshListView ptr = view(leaves, R.id.messageList);
-		java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		f.setAccessible(true);
-		PullToRefreshBase.OnRefreshListener2<ListView> pull =
-				(PullToRefreshBase.OnRefreshListener2<ListView>) f.get(ptr);
-		pull.onPullUpToRefresh(ptr);
+		pull(ptr, true);
 		waitFor(() -> rows(list) == 27);
-		pull.onPullUpToRefresh(ptr);
+		pull(ptr, true);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(27, rows(list));
-		pull.onPullDownToRefresh(ptr);
+		pull(ptr, false);
 		waitFor(() -> rows(list) == 20);
 	}
 }

@@ -5,20 +5,34 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.drasato.maxen.teacher.bean.Teacher;
 import com.drasato.maxen.teacher.mvp.interactor.impl.LoginInteractorImpl;
 import com.drasato.maxen.teacher.utils.network.ApiCallBack;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -106,4 +120,77 @@ public abstract class AppTest {
 	public static <V extends View> V view(Activity a, int id) {
 		return a.findViewById(id);
 	}
+
+	/** The device's media store: one row per file, for images and videos alike. */
+	public static class Media extends ContentProvider {
+		static final List<File> files = new ArrayList<>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+			MatrixCursor c = new MatrixCursor(new String[]{"_id", "title", "album", "artist", "_display_name", "mime_type", "_data", "duration", "_size"});
+			for (File f : files) {
+				c.addRow(new Object[]{c.getCount() + 1, f.getName(), "", "", f.getName(), "", f.getPath(), 3000, f.length()});
+			}
+			return c;
+		}
+
+		/** The media scanner's answer for a file (an intent's file URI is scanned into the store). */
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle b = new Bundle();
+			b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return b;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues v) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String s, String[] a) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues v, String s, String[] a) {
+			return 0;
+		}
+	}
+
+	/** Files on the device, listed in the media store as the camera or a download would leave them. */
+	public static List<File> deviceFiles(String ext, int n) throws Exception {
+		Media.files.clear();
+		for (int i = 0; i < n; i++) {
+			File f = File.createTempFile("media" + i, ext);
+			Files.write(f.toPath(), ("media " + i).getBytes());
+			Media.files.add(f);
+		}
+		Robolectric.setupContentProvider(Media.class, "media");
+		return Media.files;
+	}
+
+	/** A pull as the library ends it: the OnRefreshListener2 the list was given is called. */
+	@SuppressWarnings("unchecked")
+	public static void pull(PullToRefreshListView list, boolean up) throws Exception {
+		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		f.setAccessible(true);
+		PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list);
+		if (up) {
+			l.onPullUpToRefresh(list);
+		} else {
+			l.onPullDownToRefresh(list);
+		}
+	}
+
 }

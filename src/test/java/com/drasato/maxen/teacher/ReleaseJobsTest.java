@@ -6,14 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -38,7 +33,6 @@ import com.bokecc.sdk.mobile.upload.Uploader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +42,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import album.AlbumActivity;
@@ -58,66 +51,7 @@ import video.VideosActivity;
 /** Jobs 29-32 (releasing each type of share from the main screen's share tab) and the video picker's play button. */
 public class ReleaseJobsTest extends AppTest {
 
-	/** The device's media store: one row per file, for images and videos alike. */
-	public static class Media extends ContentProvider {
-		static final List<File> files = new ArrayList<>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-			MatrixCursor c = new MatrixCursor(new String[]{"_id", "title", "album", "artist", "_display_name", "mime_type", "_data", "duration", "_size"});
-			for (File f : files) {
-				c.addRow(new Object[]{c.getCount() + 1, f.getName(), "", "", f.getName(), "", f.getPath(), 3000, f.length()});
-			}
-			return c;
-		}
-
-		/** The media scanner's answer for a file (an intent's file URI is scanned into the store). */
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle b = new Bundle();
-			b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return b;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues v) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String s, String[] a) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues v, String s, String[] a) {
-			return 0;
-		}
-	}
-
 	private MainActivity main;
-
-	/** Files on the device, listed in the media store as the camera or a download would leave them. */
-	private List<File> deviceFiles(String ext, int n) throws Exception {
-		Media.files.clear();
-		for (int i = 0; i < n; i++) {
-			File f = File.createTempFile("media" + i, ext);
-			Files.write(f.toPath(), ("media " + i).getBytes());
-			Media.files.add(f);
-		}
-		Robolectric.setupContentProvider(Media.class, "media");
-		return Media.files;
-	}
 
 	/** Logs in, opens the share tab and its release menu, and picks the given share type. */
 	private <A extends Activity> A openEditor(int typeId, Class<A> editor) throws Exception {

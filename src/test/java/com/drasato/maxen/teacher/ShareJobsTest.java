@@ -32,7 +32,6 @@ import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.widget.AudioPlayer;
 import com.drasato.maxen.teacher.widget.ShareOperateBar;
 import com.drasato.maxen.teacher.widget.TitleBar;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import video.MediaPlayActivity;
@@ -68,19 +66,6 @@ public class ShareJobsTest extends AppTest {
 	private int count() {
 		ListView lv = ((PullToRefreshListView) view(main, R.id.classSharesList)).getRefreshableView();
 		return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-	}
-
-	/** A pull as the library ends it: the OnRefreshListener2 the list was given is called. */
-	@SuppressWarnings("unchecked")
-	private void pull(boolean up) throws Exception {
-		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		f.setAccessible(true);
-		PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list);
-		if (up) {
-			l.onPullUpToRefresh(list);
-		} else {
-			l.onPullDownToRefresh(list);
-		}
 	}
 
 	private static void post(String content) {
@@ -182,16 +167,16 @@ public class ShareJobsTest extends AppTest {
 		assertEquals(20, count());
 		assertEquals("900", item(0).getId());
 		assertEquals("分享19", item(1).getContent());
-		pull(true);
+		pull(list, true);
 		waitFor(() -> count() == 23);
 		assertEquals("901", item(22).getId());
-		pull(true);
+		pull(list, true);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(23, count());
 		post("新分享");
-		pull(false);
+		pull(list, false);
 		waitFor(() -> count() == 20 && "新分享".equals(item(1).getContent()));
-		pull(true);
+		pull(list, true);
 		waitFor(() -> count() == 24);
 		assertEquals("分享1", item(20).getContent());
 	}
@@ -204,7 +189,7 @@ public class ShareJobsTest extends AppTest {
 		waitFor(() -> "2".equals(text(b, R.id.praiseAmount)));
 		click(b.findViewById(R.id.collect));
 		waitFor(() -> "1".equals(text(b, R.id.collectAmount)));
-		pull(false);
+		pull(list, false);
 		waitFor(() -> item(0).getIspraise() == 1 && item(0).getIscollect() == 1 && item(0).getPraise() == 2);
 		ShareOperateBar b2 = bar("900");
 		click(b2.findViewById(R.id.praise));
@@ -224,7 +209,7 @@ public class ShareJobsTest extends AppTest {
 		click(bar.findViewById(R.id.praise));
 		waitFor(() -> "2".equals(text(tab(d, R.id.praiseTag), R.id.praiseAmount)));
 		waitFor(() -> "1".equals(text(bar("900"), R.id.collectAmount)) && "2".equals(text(bar("900"), R.id.praiseAmount)));
-		pull(false);
+		pull(list, false);
 		waitFor(() -> item(0).getPraise() == 2 && item(0).getCollect() == 1);
 	}
 
@@ -254,7 +239,7 @@ public class ShareJobsTest extends AppTest {
 		click(header(d).findViewById(R.id.delShare));
 		waitFor(d::isFinishing);
 		waitFor(() -> count() == 1);
-		pull(false);
+		pull(list, false);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(1, count());
 		assertEquals("901", item(0).getId());
@@ -341,7 +326,7 @@ public class ShareJobsTest extends AppTest {
 		((TitleBar) view(c, R.id.titleBar)).getRightText().performClick();
 		waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(c.isFinishing());
-		pull(false);
+		pull(list, false);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(3, count());
 		assertEquals(1, item(0).getComment());
