@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 
@@ -114,7 +115,13 @@ public abstract class AppTest {
 		if (!expected.getName().equals(next.getComponent().getClassName())) {
 			fail("started " + next.getComponent().getClassName() + ", not " + expected.getName());
 		}
-		return start(expected, next);
+		// as the system does, the screen gets its own copy of the extras: they go through a Parcel
+		Parcel parcel = Parcel.obtain();
+		next.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		A screen = start(expected, Intent.CREATOR.createFromParcel(parcel));
+		parcel.recycle();
+		return screen;
 	}
 
 	public static <V extends View> V view(Activity a, int id) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
-import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,14 +124,7 @@ public class ShareJobsTest extends AppTest {
 		int p = position(shareId);
 		Thread.sleep(510);
 		lv.performItemClick(lv.getChildAt(p - lv.getFirstVisiblePosition()), p, p);
-		// as the system does, the page gets its own copy of the share: the extras go through a Parcel
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(ClassShareDetailActivity.class.getName(), next.getComponent().getClassName());
-		Parcel parcel = Parcel.obtain();
-		next.writeToParcel(parcel, 0);
-		parcel.setDataPosition(0);
-		ClassShareDetailActivity d = start(ClassShareDetailActivity.class, Intent.CREATOR.createFromParcel(parcel));
-		parcel.recycle();
+		ClassShareDetailActivity d = follow(main, ClassShareDetailActivity.class);
 		waitFor(() -> list(d).getAdapter() != null);
 		return d;
 	}
