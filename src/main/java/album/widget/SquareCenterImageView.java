@@ -2,12 +2,13 @@ package album.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import com.drasato.maxen.teacher.widget.ScaleImageView;
 
 /**
- * Square ImageView (height = width) that centre-crops its picture.
+ * Square ImageView (height = width, as ScaleImageView) that centre-crops its picture.
  */
-public class SquareCenterImageView extends ImageView {
+public class SquareCenterImageView extends ScaleImageView {
 
     public SquareCenterImageView(Context context) {
         this(context, null);
@@ -20,12 +21,5 @@ public class SquareCenterImageView extends ImageView {
     public SquareCenterImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setScaleType(ScaleType.CENTER_CROP);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = getMeasuredWidth();
-        setMeasuredDimension(width, width);
     }
 }
