@@ -137,22 +137,25 @@ public class AlbumMessageJobsTest extends AppTest {
 		assertEquals(2, imgs.getChildCount());
 		((EditText) imgs.getChildAt(0).findViewById(R.id.imgDesc)).setText("运动会");
 
-		// choose the album: this month's, offered first (one click listener with addImgs)
+		// choose another album than the one the screen was opened with: 2026年09月, first under 月份
 		Thread.sleep(510);
 		view(upload, R.id.chooseAlbum).performClick();
 		ClassAlbumListActivity list = follow(upload, ClassAlbumListActivity.class);
 		ListView albums = view(list, R.id.classAlbumList);
 		waitFor(() -> albums.getAdapter() != null);
-		albums.performItemClick(null, 1, 1);
+		albums.performItemClick(null, 3, 3);
 		assertTrue(list.isFinishing());
 		shadowOf(upload).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-		assertEquals(albumIntent.getStringExtra("albumTitle"), ((TextView) view(upload, R.id.albumName)).getText().toString());
+		assertEquals("2026年09月", ((TextView) view(upload, R.id.albumName)).getText().toString());
 
 		view(upload, R.id.tbRightText).performClick();
 		waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
-		RecyclerView photos = view(start(ClassAlbumActivity.class, albumIntent), R.id.classAlbum);
+		RecyclerView first = view(start(ClassAlbumActivity.class, albumIntent), R.id.classAlbum);
+		waitFor(() -> first.getAdapter() != null);
+		assertEquals(0, first.getAdapter().getItemCount());
+		RecyclerView photos = view(start(ClassAlbumActivity.class, new Intent(albumIntent).putExtra("albumId", "55")), R.id.classAlbum);
 		waitFor(() -> photos.getAdapter() != null);
-		assertEquals(2, photos.getAdapter().getItemCount());
+		assertEquals(3 + 2, photos.getAdapter().getItemCount());
 		layout(photos);
 		java.util.Set<String> descs = new java.util.HashSet<>();
 		for (int i = 0; i < 2; i++) {

@@ -160,9 +160,14 @@ public class ReleaseJobsTest extends AppTest {
 		tip.performLongClick();
 		idleFor(3500);
 		// What the microphone would have written to the recorder's file.
-		Files.write(new File((String) field(share, "currentRecordPath")).toPath(), "voice".getBytes());
+		Files.write(new File((String) field(share, "recordingPath")).toPath(), "voice".getBytes());
 		tip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		assertEquals(View.VISIBLE, view(share, R.id.audioPlayer).getVisibility());
+		// a slip under a second keeps the 3 s take
+		tip.performLongClick();
+		idleFor(500);
+		Files.write(new File((String) field(share, "recordingPath")).toPath(), "slip".getBytes());
+		tip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		ShareContent s = send(share, "课文朗读");
 		assertEquals(2, s.getType());
 		assertEquals(3, s.getSeconds());

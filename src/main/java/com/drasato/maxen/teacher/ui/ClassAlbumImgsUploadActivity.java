@@ -129,7 +129,8 @@ public class ClassAlbumImgsUploadActivity extends BaseMvpActivity<ClassAlbumImgs
 
     @Override
     public void setSelectedAlbum(ClassAlbum album) {
-        // Only the album title is shown here.
+        // The chosen album's id takes the place of the one the screen was opened with.
+        getIntent().putExtra("albumId", album.getId());
         refreshAlbumTitle(album.getTitle());
     }
 

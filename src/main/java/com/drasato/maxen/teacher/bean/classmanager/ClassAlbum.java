@@ -8,11 +8,21 @@ import android.os.Parcelable;
  */
 public class ClassAlbum implements Parcelable {
 
+    private String id;
+
     private String title;
 
     private String remark;
 
     private int sum;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getTitle() {
         return title;
@@ -45,7 +55,8 @@ public class ClassAlbum implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Same order as ClassAlbum(Parcel): title, remark, sum.
+        // Same order as ClassAlbum(Parcel): id, title, remark, sum.
+        dest.writeString(id);
         dest.writeString(title);
         dest.writeString(remark);
         dest.writeInt(sum);
@@ -55,6 +66,7 @@ public class ClassAlbum implements Parcelable {
     }
 
     ClassAlbum(Parcel source) {
+        id = source.readString();
         title = source.readString();
         remark = source.readString();
         sum = source.readInt();

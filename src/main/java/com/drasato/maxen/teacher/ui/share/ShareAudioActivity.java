@@ -35,6 +35,8 @@ public class ShareAudioActivity extends BaseMvpActivity<ShareAudioView,ShareAudi
 
     private String currentRecordPath;
 
+    private String recordingPath;
+
     private int recordSeconds;
 
     private RecordAudioPopupWindow recordAudioPopupWindow;
@@ -101,15 +103,16 @@ public class ShareAudioActivity extends BaseMvpActivity<ShareAudioView,ShareAudi
             recordAudioPopupWindow = new RecordAudioPopupWindow(getActivity(), new OnRecordAudioListener() {
                 @Override
                 public void onStartRecord(String recordPath) {
-                    currentRecordPath = recordPath;
+                    recordingPath = recordPath;
                 }
 
                 @Override
                 public void onRecorded(int seconds) {
-                    // A zero-second result leaves the player and recordSeconds as they were.
+                    // A zero-second result leaves the player, the path and recordSeconds as they were.
                     if (seconds==0){
                         return;
                     }
+                    currentRecordPath = recordingPath;
                     recordSeconds = seconds;
                     audioPlayer.setVisibility(View.VISIBLE);
                     audioPlayer.bindAudio(currentRecordPath,null,seconds);
