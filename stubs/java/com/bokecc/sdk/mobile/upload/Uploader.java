@@ -53,7 +53,7 @@ public class Uploader
 
 	private static String domain()
 	{
-		return System.getProperty("maxen.api.domain", "http://api.campus.example/");
+		return System.getProperty("maxen.api.domain", "https://api.campus.example/");
 	}
 
 	public void setUploadListener(UploadListener listener)

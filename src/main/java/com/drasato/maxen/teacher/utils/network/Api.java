@@ -2,7 +2,7 @@ package com.drasato.maxen.teacher.utils.network;
 
 public class Api
 {
-	public static final String Domain = System.getProperty("maxen.api.domain", "http://api.campus.example/");
+	public static final String Domain = System.getProperty("maxen.api.domain", "https://api.campus.example/");
 	// 登录
 	public static final String t_Login                            = Domain + "tpi/user/login";
 	// 消息中心
