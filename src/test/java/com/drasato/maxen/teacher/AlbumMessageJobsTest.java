@@ -275,6 +275,18 @@ public class AlbumMessageJobsTest extends AppTest {
 	}
 
 	@Test
+	public void rule_classWithoutAlbumsListsNone() throws Exception {
+		login();
+		synchronized (server) { // the stand-in's own answer waits; the screen gets that of a class with no album yet
+			ClassAlbumListActivity list = start(ClassAlbumListActivity.class, new Intent().putExtra("classId", "3"));
+			list.setClassAlbumList(new java.util.ArrayList<>());
+			ListView albums = view(list, R.id.classAlbumList);
+			layout(albums);
+			assertEquals(2, albums.getChildCount()); // the two section headers
+		}
+	}
+
+	@Test
 	public void rule_emptyMessageIsNotSent() throws Exception {
 		login();
 		StudentMessageActivity chat = start(StudentMessageActivity.class, new Intent().putExtra("studentId", "s101").putExtra("studentCNName", "张三"));

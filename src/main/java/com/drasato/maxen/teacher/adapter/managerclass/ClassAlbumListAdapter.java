@@ -71,8 +71,8 @@ public class ClassAlbumListAdapter extends SectionedBaseAdapter {
 
 	@Override
 	public int getCountForSection(int section) {
-		// Section 0 always reports exactly one row.
-		return section == 0 ? 1 : classAlbums.size();
+		// Section 0 reports one row, or none when the class has no album.
+		return section == 0 ? Math.min(1, classAlbums.size()) : classAlbums.size();
 	}
 
 	@SuppressLint("InflateParams")
