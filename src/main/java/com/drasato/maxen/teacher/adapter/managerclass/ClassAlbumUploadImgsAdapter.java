@@ -44,6 +44,8 @@ public class ClassAlbumUploadImgsAdapter extends BaseViewHolderAdapter<NativeIma
 		private ImageView img;
 		private ImageView del;
 		private EditText desc;
+		// The item the row shows now, which the row's one watcher writes to.
+		private NativeImageInfo bound;
 
 		@Override
 		public void attachView(View convertView) {
@@ -74,6 +76,7 @@ public class ClassAlbumUploadImgsAdapter extends BaseViewHolderAdapter<NativeIma
 			});
 			// The text is set before a watcher is first attached, so the first bind does not feed
 			// it back through afterTextChanged.
+			bound = data;
 			desc.setText(data.desc);
 			// The tag marks that a watcher is already attached, so each EditText gets only one.
 			if (desc.getTag() == null) {
@@ -89,9 +92,9 @@ public class ClassAlbumUploadImgsAdapter extends BaseViewHolderAdapter<NativeIma
 
 					@Override
 					public void afterTextChanged(Editable s) {
-						// Copies the typed text into the item's desc field as it changes.
-						data.desc = s.toString();
-						System.out.println(data.toString());
+						// Copies the typed text into the shown item's desc field as it changes.
+						bound.desc = s.toString();
+						System.out.println(bound.toString());
 					}
 				});
 				desc.setTag("tag");

@@ -63,10 +63,13 @@ public class ShareDetailTypeAdapter extends BaseViewHolderAdapter<ShareDetailTyp
         public void bind(ShareDetailType data) {
             ImageLoader.getInstance().displayImage(data.getPic(), new ImageViewAware(head), DisplayImageOptionUtils.getDefault_netHeadOption());
             // A missing or empty comment hides the text view and centres the name vertically in
-            // the row.
+            // the row; a comment shows and takes the centring off again.
             if (DataUtils.isNotEmpty(data.getComment())) {
                 content.setVisibility(View.VISIBLE);
                 content.setText(data.getComment());
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) name.getLayoutParams();
+                lp.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+                name.setLayoutParams(lp);
             } else {
                 content.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) name.getLayoutParams();
@@ -84,7 +87,7 @@ public class ShareDetailTypeAdapter extends BaseViewHolderAdapter<ShareDetailTyp
      */
     public void remove() {
         for (ShareDetailType sdt : datas)
-            if (sdt.getPic().equals(MaxenTeacher.getMaxenTeacher().getName())) {
+            if (sdt.getName().equals(MaxenTeacher.getMaxenTeacher().getName())) {
                 datas.remove(sdt);
                 break;
             }
