@@ -2,6 +2,7 @@ package com.drasato.maxen.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +173,14 @@ public class MainScreenJobsTest extends AppTest {
 		ClassAskForLeaveMessageActivity leaves = follow(main, ClassAskForLeaveMessageActivity.class);
 		waitFor(() -> names(view(leaves, R.id.messageList)).contains("刘洋"));
 		assertFalse(names(view(leaves, R.id.messageList)).contains("李四"));
+	}
+
+	// Rule: an opened notification without extra data, or with an empty one, opens nothing.
+	@Test
+	public void pushWithoutExtraOpensNothing() {
+		push("cn.jpush.android.intent.NOTIFICATION_OPENED", "");
+		push("cn.jpush.android.intent.NOTIFICATION_OPENED", null);
+		assertNull(shadowOf(MaxenApp.getMaxenApp()).getNextStartedActivity());
 	}
 
 	// Rule: not logged in, the alert goes through the start (auto-login, main screen) to the leave requests of its

@@ -86,6 +86,10 @@ public class PushMsgReceiver extends BroadcastReceiver {
         // EXTRA_EXTRA carries the JSON payload that AlertMsg.Builder parses.
         String extra = paramBundle.getString(JPushInterface.EXTRA_EXTRA);
         AlertMsg msg = new AlertMsg.Builder().create(extra).build();
+        // A missing or empty payload parses to null and opens nothing.
+        if (msg == null) {
+            return;
+        }
         // Only ASKLEAVE messages are launched. LESSONMSG and DEFAULT are dropped.
         switch (msg.getType()){
             case ASKLEAVE:
