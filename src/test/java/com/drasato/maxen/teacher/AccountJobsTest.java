@@ -34,6 +34,8 @@ import com.drasato.maxen.teacher.ui.MsgCenterActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +121,17 @@ public class AccountJobsTest extends AppTest {
 		assertEquals(MainActivity.class.getName(), splash(splash));
 		assertEquals(PHONE, MaxenTeacher.getMaxenTeacher().getPhone());
 		assertTrue(splash.isFinishing());
+	}
+
+	// 1. Start: leaving the splash before it hands on opens nothing.
+	@Test
+	public void backOnSplashOpensNothing() {
+		ActivityController<FiringActivity> c = Robolectric.buildActivity(FiringActivity.class).setup();
+		back(c.get());
+		assertTrue(c.get().isFinishing());
+		c.pause().stop().destroy();
+		idleFor(2000);
+		assertNull(shadowOf(c.get()).peekNextStartedActivity());
 	}
 
 	// 2. First-run guide: page through, drag on past the last page -> login screen.
@@ -266,10 +279,11 @@ public class AccountJobsTest extends AppTest {
 		assertNull(MaxenTeacher.getMaxenTeacher());
 	}
 
-	// 10. Leave the app: back closes the drawer first, then two backs in a row leave.
+	// 10. Leave the app: back closes the drawer first, then two backs in a row leave; other keys go to the system.
 	@Test
 	public void backTwiceLeaves() {
 		MainActivity main = mainScreen();
+		assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))); // left to the system
 		DrawerLayout drawer = view(main, R.id.drawer);
 		click(main, R.id.tbLeftImg);
 		frames(main);

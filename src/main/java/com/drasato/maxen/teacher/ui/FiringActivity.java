@@ -96,6 +96,13 @@ public class FiringActivity extends BaseMvpActivity<FiringView, FiringPresenter>
     }
 
     @Override
+    protected void onDestroy() {
+        // Leaving the splash before it hands on drops the pending hand-on.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public Bundle getExtras() {
         return getIntent().getExtras();
     }

@@ -316,9 +316,8 @@ public class MainActivity extends BaseMvpActivity<MainView,MainPresenter> implem
             }
         }
 
-        // Returns true for every key code, not only back, so no key-down reaches the default
-        // handling.
-        return true;
+        // Back is consumed here; every other key goes on to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @SuppressLint("RtlHardcoded")
