@@ -94,8 +94,8 @@ public class NativeVideoLoader {
     private static String getTempVideoThumbnailByPath(String path) {
         File file = new File(path);
         // For /sdcard/DCIM/clip.mp4 this gives VIDEO_PATH + "/clip.jpg". A file name without a dot
-        // makes substring throw.
-        String thumbnailFile = VideoPath.VIDEO_PATH + "/" + file.getName().substring(0, file.getName().lastIndexOf(".")) + ".jpg";
+        // is kept whole.
+        String thumbnailFile = VideoPath.VIDEO_PATH + "/" + (file.getName().contains(".") ? file.getName().substring(0, file.getName().lastIndexOf(".")) : file.getName()) + ".jpg";
         return thumbnailFile;
     }
 }

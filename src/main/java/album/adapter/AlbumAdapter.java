@@ -33,8 +33,9 @@ public class AlbumAdapter extends BaseAdapter {
         this.imageInfos = imageInfos;
         this.selectedPositions = selectedPositions;
         this.callBack = callBack;
-        // A null list becomes empty so isPositionChecked can loop without a null check.
-        this.selectedImages = selectedImgs == null ? new ArrayList<NativeImageInfo>() : selectedImgs;
+        // A null list becomes empty so isPositionChecked can loop without a null check. The list is
+        // copied, as isPositionChecked takes matched images off it.
+        this.selectedImages = selectedImgs == null ? new ArrayList<NativeImageInfo>() : new ArrayList<NativeImageInfo>(selectedImgs);
     }
 
     @Override
@@ -74,8 +75,10 @@ public class AlbumAdapter extends BaseAdapter {
             // Images are matched by url, not by object identity.
             if (imageInfos.get(position).url.equals(selectedImages.get(p).url)) {
                 // This writes into the shared set, so a pre-selected image counts toward the limit
-                // and the result once its cell is bound.
+                // and the result once its cell is bound. It is then taken off this list, so a later
+                // bind does not check it again after the user unchecked it.
                 selectedPositions.add(position);
+                selectedImages.remove(p);
                 break;
             }
         }

@@ -188,11 +188,26 @@ public class ReleaseJobsTest extends AppTest {
 			Thread.sleep(510);
 			cell(videos, R.id.videosGridView, 0, R.id.videoThumnail).performClick();
 		});
+		// the camera opened and cancelled keeps the picked video
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Thread.sleep(510);
+		view(share, R.id.addVideo).performClick();
+		popupView(share, "videoSelectorPopupWindow").findViewById(R.id.takeVideo).performClick();
+		shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		ShareContent s = send(share, "课堂视频");
 		assertEquals(3, s.getType());
 		try (InputStream in = new URL(Uploader.getPlayUrl(s.getVideo())).openStream()) {
 			assertEquals("media 0", new String(readAll(in)));
 		}
+	}
+
+	/** A video whose file name has no dot is listed and picked like any other. */
+	@Test
+	public void pickerTakesVideoWithoutDot() throws Exception {
+		File clip = deviceFiles("", 1).get(0);
+		VideosActivity videos = start(VideosActivity.class);
+		cell(videos, R.id.videosGridView, 0, R.id.videoThumnail).performClick();
+		assertEquals(clip.getPath(), ((video.bean.Video) shadowOf(videos).getResultIntent().getParcelableExtra("video")).getPath());
 	}
 
 	/** Class videos (class tab) and a student's card videos play the cloud video of their id. */
@@ -256,6 +271,30 @@ public class ReleaseJobsTest extends AppTest {
 		});
 		assertEquals(9, grid.getAdapter().getCount());
 		assertEquals(View.GONE, view(share, R.id.addContainer).getVisibility());
+	}
+
+	/** An image handed back to the album and unchecked there stays out when its cell is shown again. */
+	@Test
+	public void uncheckedImageStaysOut() throws Exception {
+		List<File> imgs = deviceFiles(".jpg", 2);
+		ShareImgsActivity share = start(ShareImgsActivity.class, editorIntent());
+		for (int pass = 0; pass < 2; pass++) {
+			boolean again = pass == 1;
+			Thread.sleep(510);
+			view(share, R.id.addImgs).performClick();
+			popupView(share, "imageSelectorPopupWindow").findViewById(R.id.album).performClick();
+			pick(share, AlbumActivity.class, album -> {
+				cell(album, R.id.albumGridView, 0, R.id.albumImageView).performClick();
+				if (again) {
+					cell(album, R.id.albumGridView, 1, R.id.albumImageView).performClick();
+					cell(album, R.id.albumGridView, 0, R.id.albumImageView);
+				}
+				view(album, R.id.tbRightText).performClick();
+			});
+		}
+		AdapterView<?> grid = view(share, R.id.imgsGrid);
+		assertEquals(1, grid.getAdapter().getCount());
+		assertTrue(((album.bean.NativeImageInfo) grid.getAdapter().getItem(0)).url.endsWith(imgs.get(1).getName()));
 	}
 
 	/** A camera video whose cloud upload fails is not shared; the editor stays open with a message. */

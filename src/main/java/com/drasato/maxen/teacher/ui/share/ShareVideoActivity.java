@@ -48,6 +48,8 @@ public class ShareVideoActivity extends BaseMvpActivity<ShareVideoView, ShareVid
 
     private VideoSelectorPopupWindow videoSelectorPopupWindow;
     private String currentVideoPath;
+    // The file the camera is asked to write; it becomes the video once a take comes back.
+    private String takenVideoPath;
 
     private OnOnceClickListener onceClickListener = new OnOnceClickListener() {
         @Override
@@ -98,9 +100,9 @@ public class ShareVideoActivity extends BaseMvpActivity<ShareVideoView, ShareVid
                     if (CacheUtils.sdCardExist()) {
                         // Stored before launching because the camera writes to this file and
                         // onActivityResult reads the path back from this field.
-                        currentVideoPath = CacheUtils.getTakeVideoFile();
+                        takenVideoPath = CacheUtils.getTakeVideoFile();
                         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(currentVideoPath)));
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(takenVideoPath)));
                         // Quality 0 asks the camera for low quality.
                         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
                         startActivityForResult(intent, 5);
@@ -118,6 +120,7 @@ public class ShareVideoActivity extends BaseMvpActivity<ShareVideoView, ShareVid
         // Request 5 is the camera capture started in onTakeVideo; the video is read from the file
         // named before launch, so the returned intent is not used.
         if (resultCode == RESULT_OK && requestCode == 5) {//拍摄视频返回结果
+            currentVideoPath = takenVideoPath;
             refreshVideFrameStatus(currentVideoPath);
         } else if (resultCode == 18 && requestCode == 4 && data != null) {//从视频库获取到的数据
             Video v = data.getParcelableExtra("video");
