@@ -43,6 +43,7 @@ public class EditMaxenStudentRemarkActivity extends BaseMvpActivity<EditMaxenStu
                 // 备注最多 50 个字符，超出部分截断
                 if (s.length() > 50) {
                     remark.setText(s.subSequence(0, 50));
+                    remark.setSelection(50);
                 }
                 updateRemarkCounter(remark.getText().length());
             }

@@ -258,8 +258,8 @@ public class ReleaseShareActivity extends BaseMvpActivity<ReleaseShareView,Relea
         if (!maxenClassesPopupWindow.isShowing()){
             AnimRunner.rotationX(currentClassArrow, 0, 180);
             // Offset to centre the popup under the header. Example: header 400 and popup 300 give
-            // |200 - 150| = 50.
-            maxenClassesPopupWindow.showAsDropDown(currentClassContainer, Math.abs(currentClassContainer.getWidth() / 2 - maxenClassesPopupWindow.getWidth() / 2), 0);
+            // 200 - 150 = 50; a popup wider than the header gets a negative offset.
+            maxenClassesPopupWindow.showAsDropDown(currentClassContainer, currentClassContainer.getWidth() / 2 - maxenClassesPopupWindow.getWidth() / 2, 0);
         }
     }
 
