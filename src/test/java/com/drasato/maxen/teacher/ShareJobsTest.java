@@ -11,8 +11,10 @@ import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.VideoView;
 import android.widget.ListView;
@@ -301,6 +303,18 @@ public class ShareJobsTest extends AppTest {
 		ShadowVideoView v = shadowOf((VideoView) root.getChildAt(0));
 		assertTrue(v.getVideoURIString().endsWith("/0F1E2D3C4B5A69788796A5B4C3D2E1F0"));
 		assertEquals(ShadowVideoView.START, v.getCurrentVideoState());
+	}
+
+	/** A share of a type with no row of its own shows as text, in the list and on its detail page. */
+	@Test
+	public void shareOfOtherTypeShowsAsText() throws Exception {
+		openShares();
+		item(0).setType(4);
+		((BaseAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+		assertEquals(item(0).getContent(), text(row("900"), R.id.shareTextContent));
+		ClassShareDetailActivity d = openDetail("900");
+		assertEquals(item(0).getContent(), text(header(d), R.id.shareTextContent));
+		assertEquals("1", text(tab(d, R.id.commentTag), R.id.commentAmount));
 	}
 
 	/** Deleting another teacher's share is refused; an empty comment is not sent. */

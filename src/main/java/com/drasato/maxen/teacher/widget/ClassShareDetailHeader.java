@@ -126,10 +126,11 @@ public class ClassShareDetailHeader extends LinearLayout {
      */
     @SuppressLint("InflateParams")
     public void bindDetail(ShareContent content, ShareOperateDelegate delegate, OnBrowserImgsDelegate onBrowserImgsDelegate, AudioPlayDelegate onPlayAudioDelegate, VideoPlayDelegate onPlayVideoDelegate) {
-        // Type 0 is text, 1 is images, 2 is audio and 3 is video. Any other value leaves
-        // detailView and viewHolder unassigned by this call.
+        // Type 0 is text, 1 is images, 2 is audio and 3 is video. Any other value is shown as
+        // text.
         switch (content.getType()) {
             case 0:
+            default:
                 detailView = LayoutInflater.from(getContext()).inflate(R.layout.widget_classshare_text, null);
                 viewHolder = new TextViewHolder(delegate);
                 break;

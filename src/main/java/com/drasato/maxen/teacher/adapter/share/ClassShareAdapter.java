@@ -58,8 +58,8 @@ public class ClassShareAdapter extends BaseAdapter {
 
         IViewHolder vh = null;
 
-        // getType must return 0 to 3, to match getViewTypeCount; any other value leaves vh null
-        // and bind fails.
+        // getItemViewType gives 0 to 3, to match getViewTypeCount; a share of any other type
+        // shows as text.
         switch (getItemViewType(position)) {
             case 0://文本
                 // ListView only hands back a convertView of the same view type, so its tag is
@@ -109,7 +109,8 @@ public class ClassShareAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).getType();
+        int type = getItem(position).getType();
+        return type < 0 || type >= getViewTypeCount() ? 0 : type;
     }
 
     @Override
