@@ -303,6 +303,12 @@ public class ShareJobsTest extends AppTest {
 		ShadowVideoView v = shadowOf((VideoView) root.getChildAt(0));
 		assertTrue(v.getVideoURIString().endsWith("/0F1E2D3C4B5A69788796A5B4C3D2E1F0"));
 		assertEquals(ShadowVideoView.START, v.getCurrentVideoState());
+
+		// a clip playing when its tab goes away is stopped and its player freed
+		click((View) list.findViewWithTag(src));
+		waitFor(() -> mp[0].isPlaying());
+		click(view(main, R.id.mainOpsAttendance));
+		waitFor(() -> shadowOf(mp[0]).getState() == ShadowMediaPlayer.State.END);
 	}
 
 	/** A share of a type with no row of its own shows as text, in the list and on its detail page. */

@@ -180,4 +180,17 @@ public class AudioPlayer extends RelativeLayout {
         audioTime.setText(audioDuration + "\"");
         stopPlayer();
     }
+
+    /**
+     * The view is going away, so its player is freed; a later play makes a new one.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        stopPlayer();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDetachedFromWindow();
+    }
 }
