@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -29,6 +30,7 @@ import com.drasato.maxen.teacher.ui.share.ShareAudioActivity;
 import com.drasato.maxen.teacher.ui.share.ShareImgsActivity;
 import com.drasato.maxen.teacher.ui.share.ShareTextActivity;
 import com.drasato.maxen.teacher.ui.share.ShareVideoActivity;
+import com.drasato.maxen.teacher.utils.AudioPath;
 import com.bokecc.sdk.mobile.upload.Uploader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -174,6 +176,29 @@ public class ReleaseJobsTest extends AppTest {
 		try (InputStream in = new URL(s.getVoice()).openStream()) {
 			assertEquals("voice", new String(readAll(in)));
 		}
+	}
+
+	/** While recording, the window does not close on a tap outside; a recording whose file can't be made gives no clip. */
+	@Test
+	public void recordingWindowRules() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShareAudioActivity share = start(ShareAudioActivity.class, editorIntent());
+		View tip = view(share, R.id.recordAudioTip);
+		tip.performLongClick();
+		View window = popupView(share, "recordAudioPopupWindow").getRootView();
+		assertEquals(0, ((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
+		tip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		File dir = new File(AudioPath.AUDIO_CACHE_PATH);
+		for (File f : dir.listFiles()) f.delete();
+		assertTrue(dir.delete());
+		try {
+			tip.performLongClick();
+			idleFor(3500);
+			tip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		} finally {
+			dir.mkdirs();
+		}
+		assertEquals(View.GONE, view(share, R.id.audioPlayer).getVisibility());
 	}
 
 	@Test

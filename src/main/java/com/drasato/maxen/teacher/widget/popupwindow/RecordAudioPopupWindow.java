@@ -99,7 +99,14 @@ public class RecordAudioPopupWindow extends PopupWindow{
 	
 	public void stopRecordAudioAction(){
 		if(recorder!=null){
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				// Nothing was recorded (stopped at once, or never started): no seconds, and the
+				// recorder is made ready for the next recording.
+				recorder.reset();
+				secondsCounter = 0;
+			}
 		}
 		animator.stop();
 		animator.selectDrawable(0);
@@ -118,6 +125,7 @@ public class RecordAudioPopupWindow extends PopupWindow{
 		// Outside touches are blocked while recording, so a tap outside cannot close the window
 		// mid-recording.
 		setOutsideTouchable(false);
+		update();
 		secondsCounter = 0;
 		updateSecondsCounterView();
 		startTimer();
@@ -125,8 +133,8 @@ public class RecordAudioPopupWindow extends PopupWindow{
 	}
 	
 	private void recordAudio(){
-		// Any earlier file at this path is replaced. On an IOException the error is only logged
-		// and onStartRecord is not called.
+		// Any earlier file at this path is replaced. On an IOException onStartRecord is not
+		// called, and the animation and the count stop, so a stop then reports no seconds.
 		File recorderFile = new File(AudioPath.getLocalPath(Config.RecordAudioP.getCurrentPos()));
 		if(recorderFile.exists()){
 			recorderFile.delete();
@@ -139,6 +147,9 @@ public class RecordAudioPopupWindow extends PopupWindow{
 			recordAudioListener.onStartRecord(recorderFile.getAbsolutePath());
 		} catch (IOException e) {
 			e.printStackTrace();
+			animator.stop();
+			isRecord = false;
+			handler.removeMessages(Record_Audio);
 		}
 	}
 	
