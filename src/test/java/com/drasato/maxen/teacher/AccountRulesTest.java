@@ -8,7 +8,10 @@ import static com.drasato.maxen.teacher.AccountJobsTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
 
 import com.drasato.maxen.teacher.ui.FiringActivity;
 import com.drasato.maxen.teacher.ui.ForgetPwActivity;
@@ -52,7 +55,8 @@ public class AccountRulesTest extends AppTest {
 		assertNull(MaxenTeacher.getMaxenTeacher());
 	}
 
-	// Forgotten password: saving needs a code first, and a wrong code is refused (the old password stays).
+	// Forgotten password: saving needs a code first, a wrong code is refused (the old password stays), a right one
+	// saves and puts the count-down back.
 	@Test
 	public void forgetPwRefusesMissingOrWrongCode() throws Exception {
 		ForgetPwActivity forget = start(ForgetPwActivity.class);
@@ -72,5 +76,13 @@ public class AccountRulesTest extends AppTest {
 		waitToast("验证码错误");
 		assertFalse(forget.isFinishing());
 		assertEquals(PHONE, login().getPhone());
+		// the right code saves while the code is counting down, and the count-down is put back
+		type(forget, R.id.verifyCode, code);
+		Thread.sleep(510);
+		click(forget, R.id.save);
+		waitFor(forget::isFinishing);
+		TextView seconds = view(forget, R.id.secondsView);
+		assertEquals("获取验证码", seconds.getText().toString());
+		assertTrue(seconds.isClickable());
 	}
 }

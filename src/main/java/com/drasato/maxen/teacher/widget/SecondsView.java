@@ -82,7 +82,6 @@ public class SecondsView extends TextView {
             }
             countDownDoneText = ta.getString(1);
             if(countDownDoneText == null || TextUtils.isEmpty(countDownDoneText)) {
-                countDownDoingText = default_countDownDoingText;
                 countDownDoneText = default_countDownDoneText;
             }
             countDownInterval = ta.getInt(3, default_countDownInterval);
@@ -137,6 +136,7 @@ public class SecondsView extends TextView {
     public void stop() {
         if(scdTimer != null && isCountDowning) {
             scdTimer.cancel();
+            callBack.onFinish();
         }
     }
 
