@@ -42,7 +42,7 @@ public class AnimRunner {
      * Five animators run together for 500 ms, scaling and fading the view in from nothing. Both Y
      * values are shifted up by 50, so startY 300 animates translationY from 250.
      */
-    public static void flyIn(View v, int startX, int startY, int endX, int endY) {
+    public static void flyIn(View v, int startX, int startY, int endX, int endY, Animator.AnimatorListener listener) {
         AnimatorSet animSet = new AnimatorSet();
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(v,  "translationX", new float[]{startX, endX});
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(v,  "translationY", new float[]{startY -50, endY -50});
@@ -50,6 +50,9 @@ public class AnimRunner {
         ObjectAnimator animator4 = ObjectAnimator.ofFloat(v,  "scaleY",       new float[]{0, 1});
         ObjectAnimator animator5 = ObjectAnimator.ofFloat(v,  "alpha",        new float[]{0, 1});
         animSet.playTogether(animator1, animator2, animator3, animator4, animator5);
+        if(listener != null) {
+            animSet.addListener(listener);
+        }
         animSet.setDuration(500).start();
     }
 

@@ -90,7 +90,7 @@ public class ShareTypeLayout extends LinearLayout {
 	}
 	
 	public void flyIn(int fromX,int fromY,int toX,int toY, Animator.AnimatorListener listener){
-        AnimRunner.flyIn(this, fromX, fromY, toX, toY);
+        AnimRunner.flyIn(this, fromX, fromY, toX, toY, listener);
 	}
 	
 	public void flyOut(int toX,int toY,Animator.AnimatorListener listener){

@@ -316,6 +316,7 @@ public class TitleBar extends RelativeLayout {
     }
     
     public void setTitle(String titleStr){
+        title.setVisibility(VISIBLE);
         title.setText(titleStr);
     }
 
