@@ -1,6 +1,7 @@
 package com.drasato.maxen.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -272,6 +273,25 @@ public class AlbumMessageJobsTest extends AppTest {
 		popup(R.id.takePhoto).performClick();
 		assertEquals("最多选择9张上传图片", toast());
 		assertEquals(null, shadowOf(upload).getNextStartedActivity());
+	}
+
+	/** A chosen photo gone from the device stops the upload with a message; the album stays as it was. */
+	@Test
+	public void rule_missingPhotoStopsUpload() throws Exception {
+		java.util.List<java.io.File> files = deviceFiles(".jpg", 2);
+		login();
+		Intent intent = new Intent().putExtra("classId", "3").putExtra("albumId", "55").putExtra("albumTitle", "开学季");
+		ClassAlbumImgsUploadActivity upload = start(ClassAlbumImgsUploadActivity.class, intent);
+		AlbumActivity picker = openPicker(upload, 2);
+		view(picker, R.id.tbRightText).performClick();
+		shadowOf(upload).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		files.get(0).delete();
+		view(upload, R.id.tbRightText).performClick();
+		waitFor(() -> "读取照片失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		RecyclerView photos = view(start(ClassAlbumActivity.class, intent), R.id.classAlbum);
+		waitFor(() -> photos.getAdapter() != null);
+		assertEquals(3, photos.getAdapter().getItemCount());
 	}
 
 	@Test

@@ -70,6 +70,16 @@ public class ClassAlbumImgsUploadPresenter extends BasePresenter<ClassAlbumImgsU
 					} catch (Exception e) {
 						e.printStackTrace();
 						System.err.println(selectedImgs.get(index).url);
+						// A photo that can't be read stops the upload and is told, so no description
+						// goes with another photo and nothing is lost unseen.
+						ExecutorsServiceUtils.removeExecuteEntity("CompressImgs");
+						getView().visitActivity().runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								onRequestFailure("读取照片失败,请重试");
+							}
+						});
+						return;
 					}
 				}
 				// Unregisters the task under the same key it was started with.

@@ -70,6 +70,15 @@ public class ShareImgsPresenter extends BasePresenter<ShareImgsView> implements
                     } catch (Exception e) {
                         e.printStackTrace();
                         System.err.println(selectedImgs.get(i).url);
+                        // A picture that can't be read stops the share and is told.
+                        ExecutorsServiceUtils.removeExecuteEntity("CompressImgs");
+                        getView().visitActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                onRequestFailure("读取照片失败,请重试");
+                            }
+                        });
+                        return;
                     }
                 }
                 ExecutorsServiceUtils.removeExecuteEntity("CompressImgs");
