@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -322,7 +324,7 @@ public class ReleaseJobsTest extends AppTest {
 		assertTrue(((album.bean.NativeImageInfo) grid.getAdapter().getItem(0)).url.endsWith(imgs.get(1).getName()));
 	}
 
-	/** A camera video whose cloud upload fails is not shared; the editor stays open with a message. */
+	/** A camera video whose cloud upload fails is not shared; the editor stays open with a message, its progress closed, and back leaves it. */
 	@Test
 	public void failedVideoUploadKeepsEditor() throws Exception {
 		deviceFiles(".mp4", 0);
@@ -344,6 +346,10 @@ public class ReleaseJobsTest extends AppTest {
 			System.setProperty("maxen.api.domain", domain);
 		}
 		assertFalse(share.isFinishing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		share.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		share.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(share.isFinishing());
 	}
 
 	private Intent editorIntent() {

@@ -33,13 +33,16 @@ public class ShareVideoPresenter extends BasePresenter<ShareVideoView> implement
 
 		@Override
 		public void handleException(DreamwinException exception, int errorCode) {
-			// Error code 300 is reported as a pause; every other code as an ended upload.
+			// Error code 300 is reported as a pause; every other code as an ended upload. Either way
+			// the progress dialog closes; an ended upload also tells the view it has completed.
+			getView().dismissProgressDialog();
 			switch (errorCode) {
 			case 300:
 				getView().showMessage("暂停上传");
 				break;
 			default:
 				getView().showMessage("上传终止");
+				getView().uploadCompleted();
 				break;
 			}
 		}
