@@ -2,6 +2,7 @@ package com.drasato.maxen.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,6 +221,29 @@ public class ShareJobsTest extends AppTest {
 		waitFor(() -> list(d).getAdapter().getCount() == 3 && "3".equals(text(tab(d, R.id.commentTag), R.id.commentAmount)));
 		assertEquals("继续加油", ((ShareDetailType) list(d).getAdapter().getItem(0)).getComment());
 		waitFor(() -> "3".equals(text(bar("900"), R.id.commentAmount)));
+	}
+
+	/** A comment reloads the comment list; a reply of it that comes after the praise tab was picked fills no list. */
+	@Test
+	public void lateCommentReplyAfterTabChange() throws Exception {
+		openShares();
+		ClassShareDetailActivity d = openDetail("900");
+		click(view(d, R.id.detailOperateBar).findViewById(R.id.comment));
+		CommentActivity c = follow(d, CommentActivity.class);
+		((EditText) view(c, R.id.commentEditBox)).setText("继续加油");
+		((TitleBar) view(c, R.id.titleBar)).getRightText().performClick();
+		Thread.sleep(510); // the comment's reply comes in
+		synchronized (server) {
+			idleFor(0); // the comment is saved; the comment list it reloads waits at the server
+		}
+		assertTrue(c.isFinishing());
+		Thread.sleep(510); // that list's reply comes in
+		synchronized (server) {
+			tab(d, R.id.praiseTag).performClick(); // the praise list waits at the server
+			idleFor(0);
+		}
+		assertNotEquals("继续加油", ((ShareDetailType) list(d).getAdapter().getItem(0)).getComment());
+		waitFor(() -> "张敏".equals(((ShareDetailType) list(d).getAdapter().getItem(0)).getName()));
 	}
 
 	@Test

@@ -72,12 +72,14 @@ public class ClassShareDetailPresenter extends BasePresenter<ClassShareDetailVie
             shareContent.setComment(shareContent.getComment() + 1);
             if (isViewAttached()) {
                 getView().refreshShareDetailContent(shareContent);
-                // The flag lets request() reload the comment list even when it is already the
-                // current tab, and without a progress dialog. It is reset right after, so it only
-                // covers this one call.
-                isRequestFromBroadcast=true;
-                loadShareDetailCommentList();
-                isRequestFromBroadcast=false;
+                // Only a showing comment tab reloads. The flag lets request() reload it even though
+                // it is already the current tab, and without a progress dialog. It is reset right
+                // after, so it only covers this one call.
+                if (lastRequestType.equals("2")) {
+                    isRequestFromBroadcast=true;
+                    loadShareDetailCommentList();
+                    isRequestFromBroadcast=false;
+                }
             }
         }
 
@@ -234,7 +236,7 @@ public class ClassShareDetailPresenter extends BasePresenter<ClassShareDetailVie
             if (!isRequestFromBroadcast) {
                 getView().showProgressingDialog();
             }
-            _interactor.loadShareDetailTypeList(classId, shareContent.getId(), type, this);
+            _interactor.loadShareDetailTypeList(classId, shareContent.getId(), type, callBackFor(type));
         }
     }
 
@@ -244,7 +246,27 @@ public class ClassShareDetailPresenter extends BasePresenter<ClassShareDetailVie
      */
     private void requestWithOutRecordType(String type) {
         getView().showProgressingDialog();
-        _interactor.loadShareDetailTypeList(classId, shareContent.getId(), type, this);
+        _interactor.loadShareDetailTypeList(classId, shareContent.getId(), type, callBackFor(type));
+    }
+
+    /**
+     * A list result is handed on only while its type is still lastRequestType, so a late result
+     * for a tab left meanwhile fills no list.
+     */
+    private ApisCallBack<ShareDetailType> callBackFor(final String type) {
+        return new ApisCallBack<ShareDetailType>() {
+            @Override
+            public void onRequestSuccess(List<ShareDetailType> arrObj, String msg) {
+                if (type.equals(lastRequestType)) {
+                    ClassShareDetailPresenter.this.onRequestSuccess(arrObj, msg);
+                }
+            }
+
+            @Override
+            public void onRequestFailure(String msg) {
+                ClassShareDetailPresenter.this.onRequestFailure(msg);
+            }
+        };
     }
 
 
@@ -252,8 +274,7 @@ public class ClassShareDetailPresenter extends BasePresenter<ClassShareDetailVie
     public void onRequestSuccess(List<ShareDetailType> arrObj, String msg) {
         if (isViewAttached()) {
             getView().dismissProgressDialog();
-            // The result goes to the list named by lastRequestType when it arrives, not by the
-            // type that was requested.
+            // callBackFor hands on only a result of the type lastRequestType names.
             if (lastRequestType.equals("2")) {
                 ((ClassShareDetailView) getView()).setShareCommentData(arrObj);
             } else if (lastRequestType.equals("3")) {
