@@ -226,6 +226,20 @@ public class AlbumMessageJobsTest extends AppTest {
 		assertEquals("谢谢老师！", text(list, 1, R.id.recentMessageContent));
 	}
 
+	/** A pull-down refresh the server refuses ends the pull with its message. */
+	@Test
+	public void rule_refusedRefreshEndsPull() throws Exception {
+		login();
+		MainActivity main = start(MainActivity.class);
+		messagesTab(main);
+		PullToRefreshListView ptr = view(main, R.id.recentMessageList);
+		server.reset();
+		ptr.setRefreshing(false);
+		pull(ptr, false);
+		waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ptr.isRefreshing());
+	}
+
 	@Test
 	public void job23_chatWithStudent() throws Exception {
 		login();

@@ -37,6 +37,7 @@ public class MessagePresenter extends PagerPresenter<MessageView> implements
         public void onRequestFailure(String msg) {
             if (isViewAttached()) {
                 getView().dismissProgressDialog();
+                getView().onRefreshComplete();
                 getView().showMessage(msg);
             }
         }
