@@ -28,10 +28,11 @@ public class BitmapUtils {
             options.inSampleSize = inSampleSize;
             Bitmap bmp = BitmapFactory.decodeFile(photoFile, options);
             byte[] datas;
-            // This estimates the size after sampling. For example, 800 KB with a target of 100
-            // gives a ratio of 8 and inSampleSize 3, and 800/9 = 88 fits, so the image is saved at
-            // quality 100. When the ratio is below 2, the log is 0 and is treated as 1 here.
-            if (originSize / (int) Math.pow(options.inSampleSize == 0 ? 1 : options.inSampleSize, 2) <= outFileSize) {
+            // This estimates the size after sampling, with inSampleSize rounded down to a power of
+            // two as the decoder may do. For example, 800 KB with a target of 100 gives a ratio of 8
+            // and inSampleSize 3, taken as 2, and 800/4 = 200 does not fit, so the quality is
+            // stepped down. When the ratio is below 2, the log is 0 and is treated as 1 here.
+            if (originSize / (int) Math.pow(Integer.highestOneBit(options.inSampleSize == 0 ? 1 : options.inSampleSize), 2) <= outFileSize) {
                 datas = getImageBytes(bmp, 100, Bitmap.CompressFormat.JPEG);
             } else {
                 datas = qualityCompress(bmp, outFileSize);
