@@ -1,7 +1,6 @@
 package com.drasato.maxen.teacher.bean;
 
 import com.drasato.maxen.teacher.bean.classmanager.MaxenClass;
-import com.drasato.maxen.teacher.utils.DataUtils;
 
 import java.util.ArrayList;
 
@@ -188,10 +187,9 @@ public class Teacher implements Cloneable{
        teacher.setPosition(position);
        teacher.setToken(token);
        teacher.setStuabstract(stuabstract);
-       // Only a non-empty list gets its own ArrayList. Otherwise the clone keeps the reference
-       // copied by super.clone, so both objects share one list. MaxenClass elements are shared
-       // either way.
-       if (DataUtils.isNotEmpty(classes)) {
+       // A present list, empty or not, gets its own ArrayList, so the two objects never share one
+       // list. MaxenClass elements are shared.
+       if (classes != null) {
     	   ArrayList<MaxenClass> c = (ArrayList<MaxenClass>) classes.clone();
            teacher.setClasses(c);
        }

@@ -35,6 +35,8 @@ public class ReleaseAudioShareInteractorImpl implements ReleaseAudioShareInterac
                 ajaxParams.put(PARAM_POST_KEY_VOICE, new File(audioId));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                listner.onRequestFailure("读取录音失败,请重试");
+                return;
             }
         }
         ajaxParams.put(PARAM_POST_KEY_CLASSID, clzId);
