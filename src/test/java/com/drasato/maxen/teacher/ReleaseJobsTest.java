@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -347,8 +346,7 @@ public class ReleaseJobsTest extends AppTest {
 		}
 		assertFalse(share.isFinishing());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		share.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		share.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		AccountJobsTest.back(share);
 		assertTrue(share.isFinishing());
 	}
 
