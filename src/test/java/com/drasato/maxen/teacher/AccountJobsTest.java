@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** The start and account jobs (JOBS.md 1-10), each run from the screen where the user starts it. */
+/** The start and account jobs, each run from the screen where the user starts it. */
 public class AccountJobsTest extends AppTest {
 
 	static SharedPreferences sp() {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs 18-23: class albums, photo upload, album info, leave requests, recent messages, chat. */
+/** Class albums, photo upload, album info, leave requests, recent messages, chat. */
 public class AlbumMessageJobsTest extends AppTest {
 
 	/** Main screen on the class-info tab, its class info loaded. */
@@ -105,7 +105,7 @@ public class AlbumMessageJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job18_browseClassAlbum() throws Exception {
+	public void browseClassAlbum() throws Exception {
 		MainActivity main = classInfoTab();
 		ListView albums = view(main, R.id.classPhotos);
 		albums.performItemClick(albums.getChildAt(0), 0, 0);
@@ -120,7 +120,7 @@ public class AlbumMessageJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job19_uploadPhotosToAlbum() throws Exception {
+	public void uploadPhotosToAlbum() throws Exception {
 		deviceFiles(".jpg", 3);
 		MainActivity main = classInfoTab();
 		view(main, R.id.monthAlbumDisplayer).performClick();
@@ -166,7 +166,7 @@ public class AlbumMessageJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job20_editAlbumInfo() throws Exception {
+	public void editAlbumInfo() throws Exception {
 		MainActivity main = classInfoTab();
 		ListView albums = view(main, R.id.classPhotos);
 		albums.performItemClick(albums.getChildAt(0), 0, 0);
@@ -191,7 +191,7 @@ public class AlbumMessageJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job21_replyToLeaveRequests() throws Exception {
+	public void replyToLeaveRequests() throws Exception {
 		ClassAskForLeaveMessageActivity leaves = leaves();
 		ListView list = loaded(leaves, R.id.messageList);
 		assertEquals(2, rows(list));
@@ -217,7 +217,7 @@ public class AlbumMessageJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job22_recentMessages() throws Exception {
+	public void recentMessages() throws Exception {
 		login();
 		ListView list = messagesTab(start(MainActivity.class));
 		assertEquals(2, rows(list));
@@ -228,7 +228,7 @@ public class AlbumMessageJobsTest extends AppTest {
 
 	/** A pull-down refresh the server refuses ends the pull with its message. */
 	@Test
-	public void rule_refusedRefreshEndsPull() throws Exception {
+	public void refusedRefreshEndsPull() throws Exception {
 		login();
 		MainActivity main = start(MainActivity.class);
 		messagesTab(main);
@@ -241,7 +241,7 @@ public class AlbumMessageJobsTest extends AppTest {
 	}
 
 	@Test
-	public void job23_chatWithStudent() throws Exception {
+	public void chatWithStudent() throws Exception {
 		login();
 		MainActivity main = start(MainActivity.class);
 		ListView recent = messagesTab(main);
@@ -260,7 +260,7 @@ public class AlbumMessageJobsTest extends AppTest {
 	}
 
 	@Test
-	public void rule_photoPickerTakesAtMost9() throws Exception {
+	public void photoPickerTakesAtMost9() throws Exception {
 		deviceFiles(".jpg", 10);
 		login();
 		Intent intent = new Intent().putExtra("classId", "3").putExtra("albumId", "55").putExtra("albumTitle", "开学季");
@@ -291,7 +291,7 @@ public class AlbumMessageJobsTest extends AppTest {
 
 	/** A chosen photo gone from the device stops the upload with a message; the album stays as it was. */
 	@Test
-	public void rule_missingPhotoStopsUpload() throws Exception {
+	public void missingPhotoStopsUpload() throws Exception {
 		java.util.List<java.io.File> files = deviceFiles(".jpg", 2);
 		login();
 		Intent intent = new Intent().putExtra("classId", "3").putExtra("albumId", "55").putExtra("albumTitle", "开学季");
@@ -309,7 +309,7 @@ public class AlbumMessageJobsTest extends AppTest {
 	}
 
 	@Test
-	public void rule_classWithoutAlbumsListsNone() throws Exception {
+	public void classWithoutAlbumsListsNone() throws Exception {
 		login();
 		synchronized (server) { // the stand-in's own answer waits; the screen gets that of a class with no album yet
 			ClassAlbumListActivity list = start(ClassAlbumListActivity.class, new Intent().putExtra("classId", "3"));
@@ -321,7 +321,7 @@ public class AlbumMessageJobsTest extends AppTest {
 	}
 
 	@Test
-	public void rule_emptyMessageIsNotSent() throws Exception {
+	public void emptyMessageIsNotSent() throws Exception {
 		login();
 		StudentMessageActivity chat = start(StudentMessageActivity.class, new Intent().putExtra("studentId", "s101").putExtra("studentCNName", "张三"));
 		ListView list = loaded(chat, R.id.studentMessageList);
@@ -335,7 +335,7 @@ public class AlbumMessageJobsTest extends AppTest {
 
 	@Test
 	@SuppressWarnings("unchecked")
-	public void rule_leaveRequestsComeInPagesOf20() throws Exception {
+	public void leaveRequestsComeInPagesOf20() throws Exception {
 		for (int i = 10; i < 35; i++) {
 			server.addLeave("3", "103", "2026-11-" + i / 2 + " 08:" + i + ":00");
 		}

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 13-17: attendance, class info, student card, remark, growth records. */
+/** Attendance, class info, student card, remark, growth records. */
 public class ClassJobsTest extends AppTest {
 
 	/** Text of view id in row i of the adapter view, as the adapter draws it. */

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 11 (main screen) and 12 (push), and the rules they rest on. */
+/** The main screen and push messages, and the rules they rest on. */
 public class MainScreenJobsTest extends AppTest {
 
 	private static void click(Activity a, int id) throws InterruptedException {

@@ -51,7 +51,7 @@ import album.AlbumActivity;
 import video.MediaPlayActivity;
 import video.VideosActivity;
 
-/** Jobs 29-32 (releasing each type of share from the main screen's share tab) and the video picker's play button. */
+/** Releasing each type of share from the main screen's share tab, and the video picker's play button. */
 public class ReleaseJobsTest extends AppTest {
 
 	private MainActivity main;

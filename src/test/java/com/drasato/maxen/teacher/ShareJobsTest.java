@@ -49,7 +49,7 @@ import java.nio.file.Files;
 
 import video.MediaPlayActivity;
 
-/** Class shares: browse, praise / collect, comment, delete, detail, images and media (jobs 24-28, 33, 34). */
+/** Class shares: browse, praise / collect, comment, delete, detail, images and media. */
 @Config(qualifiers = "h1600dp")
 public class ShareJobsTest extends AppTest {
 	private MainActivity main;
