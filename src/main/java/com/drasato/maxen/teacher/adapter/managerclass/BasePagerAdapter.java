@@ -52,16 +52,16 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Removes the page recorded for this position and drops its entry.
-		SoftReference<View> frefrence = viewRef.get(position);
-		container.removeView(frefrence.get());
+		SoftReference<View> reference = viewRef.get(position);
+		container.removeView(reference.get());
 		viewRef.remove(position);
-		frefrence.clear();
+		reference.clear();
 	}
 	
 	@Override
-	public boolean isViewFromObject(View view, Object obj) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Each page object is the inflated view itself, as instantiateItem returns it.
-		return view == obj;
+		return view == object;
 	}
 	
 	@Override
