@@ -22,8 +22,8 @@ public class GrowthRecordViewHolder implements BaseViewHolder<GrowthRecord> {
     private DisplayGrowthRecordDetailDeleagate delegate;
     private GrowthRecord record;
 
-    public GrowthRecordViewHolder(DisplayGrowthRecordDetailDeleagate deleagate) {
-        this.delegate = deleagate;
+    public GrowthRecordViewHolder(DisplayGrowthRecordDetailDeleagate delegate) {
+        this.delegate = delegate;
     }
 
     @Override

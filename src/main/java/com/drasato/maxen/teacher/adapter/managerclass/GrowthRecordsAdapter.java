@@ -10,12 +10,12 @@ import java.util.List;
  * Every holder it creates shares this one delegate. A null delegate means detail taps do nothing.
  */
 public class GrowthRecordsAdapter extends BaseViewHolderAdapter<GrowthRecord> {
-    private DisplayGrowthRecordDetailDeleagate deleagate;
+    private DisplayGrowthRecordDetailDeleagate delegate;
 
     public GrowthRecordsAdapter(List<GrowthRecord> list,
-                                DisplayGrowthRecordDetailDeleagate deleagate) {
+                                DisplayGrowthRecordDetailDeleagate delegate) {
         super(list);
-        this.deleagate = deleagate;
+        this.delegate = delegate;
     }
 
     @Override
@@ -25,6 +25,6 @@ public class GrowthRecordsAdapter extends BaseViewHolderAdapter<GrowthRecord> {
 
     @Override
     protected BaseViewHolder<GrowthRecord> createViewHolder() {
-        return new GrowthRecordViewHolder(deleagate);
+        return new GrowthRecordViewHolder(delegate);
     }
 }
