@@ -9,6 +9,6 @@ import com.drasato.maxen.teacher.bean.classmanager.personcard.GrowthRecord;
  */
 public interface DisplayGrowthRecordDetailDeleagate {
 
-    void onDisplayDetail(View temp,GrowthRecord gr);
+    void onDisplayDetail(View view,GrowthRecord gr);
 
 }
