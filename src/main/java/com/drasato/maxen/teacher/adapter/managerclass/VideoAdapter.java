@@ -42,22 +42,22 @@ public class VideoAdapter extends BaseViewHolderAdapter<Video> {
         private TextView date;
         private ImageView playerBtn;
         @Override
-        public void bind(final Video cv) {
-            title.setText(cv.getTitle());
-            date.setText(cv.getCtime());
+        public void bind(final Video video) {
+            title.setText(video.getTitle());
+            date.setText(video.getCtime());
             // A new listener on each bind replaces the one from the row's previous item, so a
-            // recycled button plays the video bound last. cv is final so the listener can capture
+            // recycled button plays the video bound last. video is final so the listener can capture
             // it.
             playerBtn.setOnClickListener(new OnOnceClickListener() {
                 @Override
                 public void onOnceClick(View v) {
                     // With no delegate, taps on the play button are ignored.
                     if (delegate!=null) {
-                        delegate.onPlayVideo(cv);
+                        delegate.onPlayVideo(video);
                     }
                 }
             });
-            ImageLoader.getInstance().displayImage(cv.getImage(), new ImageViewAware(videoPic), DisplayImageOptionUtils.getDefault_netOption());
+            ImageLoader.getInstance().displayImage(video.getImage(), new ImageViewAware(videoPic), DisplayImageOptionUtils.getDefault_netOption());
         }
 
         @Override
