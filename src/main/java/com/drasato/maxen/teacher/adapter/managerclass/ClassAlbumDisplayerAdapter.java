@@ -56,19 +56,19 @@ public class ClassAlbumDisplayerAdapter extends BaseViewHolderAdapter<ClassAlbum
 		}
 
 		@Override
-		public void bind(ClassAlbumDisplayer cp) {
+		public void bind(ClassAlbumDisplayer album) {
 			// Both branches set visibility, so a reused row never keeps the last item's remark.
 			// INVISIBLE still reserves the remark's space, so row height does not change.
-			if (DataUtils.isNotEmpty(cp.getRemark())) {
+			if (DataUtils.isNotEmpty(album.getRemark())) {
 				remark.setVisibility(View.VISIBLE);
-				remark.setText(cp.getRemark());
+				remark.setText(album.getRemark());
 			} else {
 				remark.setVisibility(View.INVISIBLE);
 			}
-			title.setText(cp.getTitle());
-			ImageLoader.getInstance().displayImage(cp.getThumPic(), new ImageViewAware(pic),
+			title.setText(album.getTitle());
+			ImageLoader.getInstance().displayImage(album.getThumPic(), new ImageViewAware(pic),
 			        DisplayImageOptionUtils.getDefault_netOption());
-			desc.setText(cp.getDes());
+			desc.setText(album.getDes());
 		}
 
 	}
