@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import com.drasato.maxen.teacher.R;
 import com.drasato.maxen.teacher.adapter.share.delegate.OnBrowserImgsDelegate;
 import com.drasato.maxen.teacher.bean.share.ShareContent;
+import com.drasato.maxen.teacher.utils.Config;
 import com.drasato.maxen.teacher.utils.DataUtils;
 import com.drasato.maxen.teacher.widget.delegate.AudioPlayDelegate;
 import com.drasato.maxen.teacher.widget.delegate.ShareOperateDelegate;
@@ -61,7 +62,7 @@ public class ClassShareAdapter extends BaseAdapter {
         // getItemViewType gives 0 to 3, to match getViewTypeCount; a share of any other type
         // shows as text.
         switch (getItemViewType(position)) {
-            case 0://文本
+            case Config.ShareType.Text://文本
                 // ListView only hands back a convertView of the same view type, so its tag is
                 // always the holder made for that type.
                 if (convertView == null) {
@@ -72,7 +73,7 @@ public class ClassShareAdapter extends BaseAdapter {
                 } else
                     vh = (IViewHolder) convertView.getTag();
                 break;
-            case 1://图片
+            case Config.ShareType.Imgs://图片
                 if (convertView == null) {
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_classshare_text_imgs, null);
                     vh = new ImgsViewHolder(shareOperateDelegate, browserImgsDelegate);
@@ -81,7 +82,7 @@ public class ClassShareAdapter extends BaseAdapter {
                 } else
                     vh = (IViewHolder) convertView.getTag();
                 break;
-            case 2://语音
+            case Config.ShareType.Audio://语音
                 if (convertView == null) {
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_classshare_text_audio, null);
                     vh = new AudioViewHolder(audioPlayDelegate, shareOperateDelegate);
@@ -90,7 +91,7 @@ public class ClassShareAdapter extends BaseAdapter {
                 } else
                     vh = (IViewHolder) convertView.getTag();
                 break;
-            case 3://视频
+            case Config.ShareType.Video://视频
                 if (convertView == null) {
                     convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_classshare_text_video, null);
                     vh = new VideoViewHolder(videoPlayDelegate, shareOperateDelegate);
