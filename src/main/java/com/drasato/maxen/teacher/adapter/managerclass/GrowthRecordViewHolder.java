@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.drasato.maxen.teacher.R;
 import com.drasato.maxen.teacher.adapter.managerclass.delegate.DisplayGrowthRecordDetailDeleagate;
 import com.drasato.maxen.teacher.bean.classmanager.personcard.GrowthRecord;
+import com.drasato.maxen.teacher.utils.Config;
 import com.drasato.maxen.teacher.widget.listener.OnOnceClickListener;
 
 /**
@@ -66,7 +67,7 @@ public class GrowthRecordViewHolder implements BaseViewHolder<GrowthRecord> {
         scoreBkg.setClickable(false);
         // Types other than 1 to 4 leave content untouched, so the row keeps its earlier text.
         switch (data.getType()) {
-            case 1: // lesson record, the only type with a detail view
+            case Config.ScoreType.COURSE: // lesson record, the only type with a detail view
                 scoreBkg.setClickable(true);
                 scoreBkg.setOnClickListener(new OnOnceClickListener() {
                     @Override
@@ -79,13 +80,13 @@ public class GrowthRecordViewHolder implements BaseViewHolder<GrowthRecord> {
                 });
                 content.setText("第"+data.getNumber()+"课次");
                 break;
-            case 2:
+            case Config.ScoreType.EXCHANGE:
                 content.setText("兑换得分");
                 break;
-            case 3:
+            case Config.ScoreType.MONTH:
                 content.setText("月评得分");
                 break;
-            case 4:
+            case Config.ScoreType.EVALUATION:
                 content.setText("测评得分");
                 break;
         }
