@@ -190,8 +190,7 @@ public class Teacher implements Cloneable{
        // A present list, empty or not, gets its own ArrayList, so the two objects never share one
        // list. MaxenClass elements are shared.
        if (classes != null) {
-    	   ArrayList<MaxenClass> c = (ArrayList<MaxenClass>) classes.clone();
-           teacher.setClasses(c);
+           teacher.setClasses((ArrayList<MaxenClass>) classes.clone());
        }
        return teacher;
     }
