@@ -39,15 +39,15 @@ public class ClassAlbumAdapter extends RecyclerView.Adapter<ClassAlbumPhotoViewH
 	}
 
 	@Override
-	public void onBindViewHolder(ClassAlbumPhotoViewHolder vh, int position) {
+	public void onBindViewHolder(ClassAlbumPhotoViewHolder holder, int position) {
 		// The position goes along so the holder can choose the cell height and report which photo
 		// was tapped.
-		vh.bind(photos.get(position), position, delegate);
+		holder.bind(photos.get(position), position, delegate);
 	}
 
 	@SuppressLint("InflateParams")
 	@Override
-	public ClassAlbumPhotoViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+	public ClassAlbumPhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Inflated without a parent. The holder sets its own RecyclerView layout params in bind,
 		// so none are needed here.
 		return new ClassAlbumPhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(
