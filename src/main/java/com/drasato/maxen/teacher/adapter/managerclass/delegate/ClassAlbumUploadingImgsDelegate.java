@@ -7,8 +7,8 @@ import album.bean.NativeImageInfo;
  */
 public interface ClassAlbumUploadingImgsDelegate {
 
-    void onBrowserImgs(NativeImageInfo ii);
+    void onBrowserImgs(NativeImageInfo imageInfo);
 
-    void onRemoved(NativeImageInfo ii);
+    void onRemoved(NativeImageInfo imageInfo);
 
 }
