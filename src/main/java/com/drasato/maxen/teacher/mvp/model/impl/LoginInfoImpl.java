@@ -23,10 +23,10 @@ public class LoginInfoImpl implements LoginInfo {
 	}
 	@Override
 	public boolean hadSignedUp() {
-		String uuu = sp.getString("sp_uuu",null);
-		String ppp = sp.getString("sp_ppp",null);
+		String username = sp.getString("sp_uuu",null);
+		String password = sp.getString("sp_ppp",null);
 		// Counts as signed up only if both stored strings are non-empty.
-		return DataUtils.isNotEmpty(uuu) && DataUtils.isNotEmpty(ppp);
+		return DataUtils.isNotEmpty(username) && DataUtils.isNotEmpty(password);
 	}
 
 }
