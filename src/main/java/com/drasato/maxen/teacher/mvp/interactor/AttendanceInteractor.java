@@ -17,7 +17,7 @@ public interface AttendanceInteractor {
     void loadAttendanceOpts(ApisCallBack<AttendanceOption> callBack);
 
     /**
-     * Records one student. option and remark are both sent as Strings.
+     * Records one student. lessionId and stateId are both sent as Strings.
      */
-    void attendance(String maxenStuId, String remark, String option, ApiCallBack<String> callBack);
+    void attendance(String studentId, String lessionId, String stateId, ApiCallBack<String> callBack);
 }

@@ -8,5 +8,5 @@ public interface ClassAlbumImgsUploadInteractor {
     /**
      * 上传照片到指定的班级相册
      */
-    void uploadToClassAlbum(String classId, String albumId, List<String> imgs,List<String> names, ApiCallBack<String> callBack);
+    void uploadToClassAlbum(String classId, String albumId, List<String> imgPaths,List<String> imgDesc, ApiCallBack<String> callBack);
 }

@@ -4,7 +4,7 @@ import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 
 public interface ClassAskLeaveReplyInteractor {
     /**
-     * Replies to one leave request by askId. endTime is passed as a String.
+     * Replies to one leave request by leaveId. isAgree is passed as a String.
      */
-    void replyAskLeave(String askId, String content, String endTime, ApiCallBack<String> callBack);
+    void replyAskLeave(String leaveId, String toStudent, String isAgree, ApiCallBack<String> callBack);
 }

@@ -8,7 +8,7 @@ import com.drasato.maxen.teacher.utils.network.ApiCallBack;
  */
 public interface ClassInfoInteractor {
     /**
-     * datedString and remainString are sent as text alongside the class id.
+     * uid and token are sent as text alongside the class id.
      */
-    void loadClassInfo(String classId, String datedString, String remainString, ApiCallBack<ClassInfo> callBack);
+    void loadClassInfo(String uid, String token, String classId, ApiCallBack<ClassInfo> callBack);
 }

@@ -5,7 +5,7 @@ import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 
 public interface ClassShareDetailTypeInteractor {
     /**
-     * All filters are plain Strings. userType is sent with type and gradeName.
+     * All filters are plain Strings. type is sent with classId and shareId.
      */
-    void loadShareDetailTypeList(String type, String gradeName, String userType, ApisCallBack<ShareDetailType> callBack);
+    void loadShareDetailTypeList(String classId, String shareId, String type, ApisCallBack<ShareDetailType> callBack);
 }

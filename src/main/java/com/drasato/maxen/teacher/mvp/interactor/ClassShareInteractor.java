@@ -7,5 +7,5 @@ public interface ClassShareInteractor {
     /**
      * 加载班级分享
      */
-    void loadClassShare(String attentionStatus, String type, String gradeName, ApisCallBack<ShareContent> callBack);
+    void loadClassShare(String classId, String page, String pageSize, ApisCallBack<ShareContent> callBack);
 }

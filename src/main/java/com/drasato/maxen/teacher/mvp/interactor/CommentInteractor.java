@@ -4,7 +4,7 @@ import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 
 public interface CommentInteractor {
     /**
-     * Sends content as a comment addressed by userId.
+     * Sends comment as a comment on the share with shareId.
      */
-    void comment(String userId, String content, ApiCallBack<String> callBack);
+    void comment(String shareId, String comment, ApiCallBack<String> callBack);
 }

@@ -4,7 +4,7 @@ import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 
 public interface EditMaxenStudentInfoInteractor {
     /**
-     * The commentContent argument is stored as the student's remark.
+     * The remark argument is stored as the student's remark.
      */
-    void updateRemark(String maxenStudentId, String commentContent, ApiCallBack<String> callBack);
+    void updateRemark(String studentId, String remark, ApiCallBack<String> callBack);
 }

@@ -6,5 +6,5 @@ public interface ForgetPwInteractor {
     /**
      * verifyCode comes from getVerifyCode called with VerifyCodeType.TEACHER_FORGET_PW.
      */
-    void modifyPw(String phone, String newPw, String confirmPw, String verifyCode, ApiCallBack<String> callBack);
+    void modifyPw(String phone, String verifyCode, String newPw, String confirmPw, ApiCallBack<String> callBack);
 }

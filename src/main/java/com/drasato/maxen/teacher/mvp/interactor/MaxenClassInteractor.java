@@ -5,7 +5,7 @@ import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 
 public interface MaxenClassInteractor {
     /**
-     * Classes are looked up by student id and name together.
+     * Classes are looked up by user id and token together.
      */
-    void loadMaxenClasses(String studentId, String studentName, ApisCallBack<MaxenClass> callBack);
+    void loadMaxenClasses(String userId, String token, ApisCallBack<MaxenClass> callBack);
 }

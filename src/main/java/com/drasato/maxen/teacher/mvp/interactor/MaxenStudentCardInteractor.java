@@ -7,5 +7,5 @@ public interface MaxenStudentCardInteractor {
     /**
      * A student card is loaded per class and per student id.
      */
-    void loadMaxenStudentCard(String classId, String maxenStudentId, ApiCallBack<MaxenStudentCard> callBack);
+    void loadMaxenStudentCard(String studentId, String classId, ApiCallBack<MaxenStudentCard> callBack);
 }

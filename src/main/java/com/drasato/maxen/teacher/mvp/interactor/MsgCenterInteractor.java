@@ -5,7 +5,7 @@ import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 
 public interface MsgCenterInteractor {
     /**
-     * No page index is passed, only the count per load.
+     * Only the page index is passed, not the count per load.
      */
-    public void loadMessages(int pageSizePerTime, ApisCallBack<Message> callBack);
+    public void loadMessages(int page, ApisCallBack<Message> callBack);
 }

@@ -4,7 +4,7 @@ import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 
 public interface ReleaseAudioShareInteractor {
     /**
-     * duration is an int sent with the audio path. isPublic sets visibility.
+     * duration is an int sent with the audio path. isTop pins the share to the top.
      */
-    void releaseShareContent(String classId, String ampName, String path, int duration, boolean isPublic, ApiCallBack<String> callBack);
+    void releaseShareContent(String classId, String content, String path, int duration, boolean isTop, ApiCallBack<String> callBack);
 }

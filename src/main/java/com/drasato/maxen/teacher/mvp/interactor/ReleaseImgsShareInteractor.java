@@ -8,5 +8,5 @@ public interface ReleaseImgsShareInteractor {
     /**
      * Images go as a String list together with the text content.
      */
-    void releaseShareContent(String classId, String content, List<String> imgs, boolean isPublic, ApiCallBack<String> callBack);
+    void releaseShareContent(String classId, String content, List<String> imgs, boolean isTop, ApiCallBack<String> callBack);
 }

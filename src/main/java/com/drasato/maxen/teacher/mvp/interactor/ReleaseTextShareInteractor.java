@@ -4,7 +4,7 @@ import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 
 public interface ReleaseTextShareInteractor {
     /**
-     * Text-only share. isPublic is passed with every release call.
+     * Text-only share. isTop is passed with every release call.
      */
-    void releaseShareContent(String classId, String content, boolean isPublic, ApiCallBack<String> callBack);
+    void releaseShareContent(String classId, String content, boolean isTop, ApiCallBack<String> callBack);
 }

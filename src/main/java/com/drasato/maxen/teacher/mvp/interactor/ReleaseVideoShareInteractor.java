@@ -4,7 +4,7 @@ import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 
 public interface ReleaseVideoShareInteractor {
     /**
-     * Sends a file path and name but, unlike audio, no duration.
+     * Sends a video id and content but, unlike audio, no duration.
      */
-    void releaseShareContent(String classId, String videoName, String path, boolean isPublic, ApiCallBack<String> callBack);
+    void releaseShareContent(String classId, String content, String videoId, boolean isTop, ApiCallBack<String> callBack);
 }

@@ -5,16 +5,15 @@ import com.drasato.maxen.teacher.utils.network.ApiCallBack;
 import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 
 /**
- * Both calls address the conversation by teacherStudentId. lastMsgId marks where loading
- * continues.
+ * Both calls address the conversation by studentId. The load also sends studentImg.
  */
 public interface StudentMessageInteractor {
     /**
      * 加载老师和学生的聊天记录
      */
-    void loadMessages(String teacherStudentId, String lastMsgId, ApisCallBack<ChatMessage> callBack);
+    void loadMessages(String studentImg, String studentId, ApisCallBack<ChatMessage> callBack);
     /**
      * 给学生发送聊天信息
      */
-    void sendMessage(String teacherStudentId, String content, ApiCallBack<String> callBack);
+    void sendMessage(String studentId, String content, ApiCallBack<String> callBack);
 }
