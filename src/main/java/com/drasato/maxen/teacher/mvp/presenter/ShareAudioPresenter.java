@@ -49,14 +49,14 @@ public class ShareAudioPresenter extends BasePresenter<ShareAudioView> implement
     /**
      * 上传音频文件并分享
      * @param content
-     * @param audioId
+     * @param audioPath
      * @param audioLength
      * @param isTop 
      */
-    private void shareAfterUploadAudioFile(String content, String audioId,
+    private void shareAfterUploadAudioFile(String content, String audioPath,
             int audioLength, boolean isTop) {
         getView().showProgressingDialog();
-        _interactor.releaseShareContent(getView().visitClassId(), content, audioId, audioLength, isTop, this);
+        _interactor.releaseShareContent(getView().visitClassId(), content, audioPath, audioLength, isTop, this);
     }
 
     @Override

@@ -26,13 +26,13 @@ public class ReleaseAudioShareInteractorImpl implements ReleaseAudioShareInterac
     public static final String PARAM_POST_KEY_TOP = "isTop";
 
     @Override
-    public void releaseShareContent(String clzId, String content, String audioId, int audioLen,boolean isTop, ApiCallBack<String> listner) {
+    public void releaseShareContent(String clzId, String content, String audioPath, int audioLen,boolean isTop, ApiCallBack<String> listner) {
         AjaxParams ajaxParams = new AjaxParams();
         ajaxParams.put(PARAM_POST_KEY_USERID, MaxenTeacher.getTeacherId());
         ajaxParams.put(PARAM_POST_KEY_TOKEN, MaxenTeacher.getToken());
-        if (DataUtils.isNotEmpty(audioId)) {
+        if (DataUtils.isNotEmpty(audioPath)) {
             try {
-                ajaxParams.put(PARAM_POST_KEY_VOICE, new File(audioId));
+                ajaxParams.put(PARAM_POST_KEY_VOICE, new File(audioPath));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 listner.onRequestFailure("读取录音失败,请重试");
