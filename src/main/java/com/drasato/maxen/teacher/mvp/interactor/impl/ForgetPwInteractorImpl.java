@@ -9,11 +9,11 @@ import net.tsz.afinal.http.AjaxParams;
 
 public class ForgetPwInteractorImpl implements ForgetPwInteractor {
 	@Override
-	public void modifyPw(String phoneNumber, String verifiCode, String pw,
+	public void modifyPw(String phoneNumber, String verifyCode, String pw,
 			String rePw, ApiCallBack<String> callBack) {
 		AjaxParams params = new AjaxParams();
 		params.put("phone", phoneNumber);
-		params.put("code", verifiCode);
+		params.put("code", verifyCode);
 		params.put("pass", pw);
 		params.put("pass1", rePw);
 		NetApi.httpPost(Api.t_ForgetPw, params, String.class, callBack);

@@ -11,9 +11,9 @@ import net.tsz.afinal.http.AjaxParams;
 
 public class LoginInteractorImpl implements LoginInteractor {
 	@Override
-	public void login(String un, String pw, ApiCallBack<Teacher> callBack) {
+	public void login(String account, String pw, ApiCallBack<Teacher> callBack) {
 		AjaxParams ap = new AjaxParams();
-		ap.put("phone", un);
+		ap.put("phone", account);
 		ap.put("password", pw);
 		ap.put("device", JPushUtils.getRegistrationID());
 		NetApi.httpPost(Api.t_Login, ap, Teacher.class, callBack);
