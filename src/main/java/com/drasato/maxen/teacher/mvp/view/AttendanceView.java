@@ -20,11 +20,12 @@ public interface AttendanceView extends BaseView{
 	
 	/**
 	 * 设置考情
-	 * @param signRate
-	 * @param hasSign
-	 * @param total
+	 * @param startDate
+	 * @param endDate
+	 * @param totalSession
+	 * @param currentSession
 	 */
-	public void setAttendanceRate(String signRate, String totalRate, int hasSign, int total);
+	public void setAttendanceRate(String startDate, String endDate, int totalSession, int currentSession);
 	
 	/**
 	 * 显示出勤窗口

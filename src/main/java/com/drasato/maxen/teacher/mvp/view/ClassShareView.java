@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface ClassShareView extends BaseView {
 
-	public void setClassShares(List<ShareContent> tag);
+	public void setClassShares(List<ShareContent> classShares);
 
 	/**
 	 * Unlike setClassShares, this clears the current list before showing the new one.
@@ -21,7 +21,7 @@ public interface ClassShareView extends BaseView {
 	
 	public void onRefreshCompleted();
 	
-	public void stopAudioPlayerAnim(String shareId);
+	public void stopAudioPlayerAnim(String audioSrc);
 	
 	public void increaseSharePraiseAmount(String shareId);
 	

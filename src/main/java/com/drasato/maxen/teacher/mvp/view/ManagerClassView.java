@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public interface ManagerClassView extends BaseView {
 
 	/**
-	 * The rate comes as text; count and allcount are plain ints.
+	 * The dates come as text; totalSession and currentSession are plain ints.
 	 */
-	public void setClassRate(String name, String rate, int count, int allcount);
+	public void setClassRate(String startDate, String endDate, int totalSession, int currentSession);
 
 	public void setClassVideos(ArrayList<Video> videoLsts);
 

@@ -19,7 +19,7 @@ public interface ShareImgsView extends ShareTextView {
 	/**
 	 * 更新添加图片提示的状态
 	 * 
-	 * @param isHide
+	 * @param show
 	 */
-	public void updateAddimgTipStatus(boolean isHide);
+	public void updateAddimgTipStatus(boolean show);
 }
