@@ -276,11 +276,11 @@ public class ClassShareDetailPresenter extends BasePresenter<ClassShareDetailVie
             getView().dismissProgressDialog();
             // callBackFor hands on only a result of the type lastRequestType names.
             if (lastRequestType.equals("2")) {
-                ((ClassShareDetailView) getView()).setShareCommentData(arrObj);
+                getView().setShareCommentData(arrObj);
             } else if (lastRequestType.equals("3")) {
-                ((ClassShareDetailView) getView()).setSharePraiseData(arrObj);
+                getView().setSharePraiseData(arrObj);
             } else if (lastRequestType.equals("1")) {
-                ((ClassShareDetailView) getView()).setShareCollectData(arrObj);
+                getView().setShareCollectData(arrObj);
             }
         }
     }

@@ -210,11 +210,11 @@ public class ClassSharePresenter extends PagerPresenter<ClassShareView> implemen
             if (isLoadFirstPage) {
                 // A reload from page 1 always leaves the next page at 2, whatever it was before.
                 currentPage = 2;
-                ((ClassShareView) getView()).clearAndRefreshClassShare(arrObj);
+                getView().clearAndRefreshClassShare(arrObj);
             } else if (isLoadNextPage) {
-                ((ClassShareView) getView()).appendClassShares(arrObj);
+                getView().appendClassShares(arrObj);
             } else {
-                ((ClassShareView) getView()).setClassShares(arrObj);
+                getView().setClassShares(arrObj);
             }
             getView().onRefreshCompleted();
             getView().dismissProgressDialog();
