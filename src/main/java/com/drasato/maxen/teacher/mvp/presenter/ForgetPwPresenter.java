@@ -57,7 +57,7 @@ public class ForgetPwPresenter extends BasePresenter<ForgetPwView> {
     public void onGetVerifyCode(String phoneNumber) {
         if (checkPhoneNumber(phoneNumber)) {
             getView().disableSeconds();
-            _getVerifyCodeInteractor.getVerifyCode(phoneNumber, "6", verifyCodeCallBack);
+            _getVerifyCodeInteractor.getVerifyCode(phoneNumber, GetVerifyCodeInteractor.VerifyCodeType.TEACHER_FORGET_PW, verifyCodeCallBack);
         }
     }
 
