@@ -103,9 +103,9 @@ public class ClassAlbumImgsUploadPresenter extends BasePresenter<ClassAlbumImgsU
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request codes are 1 for the album picker, 2 for the album list and 6 for the camera. 17
-		// must match the picker's result code, and 3 is the code ClassAlbumListPresenter sets.
-		if (requestCode == 1 && resultCode == 17) {
+		// Request codes are 1 for the album picker, 2 for the album list and 6 for the camera.
+		// CODE_IMAGE_SELECTED is the picker's result code, and 3 is the code ClassAlbumListPresenter sets.
+		if (requestCode == 1 && resultCode == AlbumActivity.CODE_IMAGE_SELECTED) {
 			refreshSelectedImgs(data);
 		} else if (requestCode == 2 && resultCode == 3) {
 			refreshSelectedAlbumTitle(data);

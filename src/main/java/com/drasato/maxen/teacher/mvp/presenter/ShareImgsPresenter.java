@@ -129,7 +129,7 @@ public class ShareImgsPresenter extends BasePresenter<ShareImgsView> implements
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1
-                && resultCode == 17) {
+                && resultCode == AlbumActivity.CODE_IMAGE_SELECTED) {
             if (data != null) {
                 selectedImgs = data.getParcelableArrayListExtra("si");
                 setSelectedImgsAndRefreshTipTag();
