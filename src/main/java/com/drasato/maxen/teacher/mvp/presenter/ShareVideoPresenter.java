@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.bokecc.sdk.mobile.exception.DreamwinException;
 import com.bokecc.sdk.mobile.upload.UploadListener;
+import com.bokecc.sdk.mobile.upload.Uploader;
 import com.bokecc.sdk.mobile.upload.VideoInfo;
 import com.drasato.maxen.teacher.mvp.BasePresenter;
 import com.drasato.maxen.teacher.mvp.interactor.ReleaseVideoShareInteractor;
@@ -37,7 +38,7 @@ public class ShareVideoPresenter extends BasePresenter<ShareVideoView> implement
 			// the progress dialog closes; an ended upload also tells the view it has completed.
 			getView().dismissProgressDialog();
 			switch (errorCode) {
-			case 300:
+			case Uploader.PAUSE:
 				getView().showMessage("暂停上传");
 				break;
 			default:
@@ -56,7 +57,7 @@ public class ShareVideoPresenter extends BasePresenter<ShareVideoView> implement
 		public void handleStatus(VideoInfo videoInfo, int videoStatus) {
 			// Publishing starts only for status 400 while the view is attached, using the
 			// description and video ID from the uploader's VideoInfo.
-			if (isViewAttached() && videoStatus == 400) {
+			if (isViewAttached() && videoStatus == Uploader.FINISH) {
 				releaseAfterUpload(videoInfo.getDescription(),
 						videoInfo.getVideoId(),
 						getView().visitPushTopStatus());
