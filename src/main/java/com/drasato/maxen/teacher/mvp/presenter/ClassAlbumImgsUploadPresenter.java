@@ -120,8 +120,8 @@ public class ClassAlbumImgsUploadPresenter extends BasePresenter<ClassAlbumImgsU
         		}
     		} else {
     			currentTakePhotoPath = CacheUtils.getTakePhotoFile();
-    			Bitmap object = (Bitmap) (data.getExtras()==null?null:data.getExtras().get("data"));
-    			if(BitmapUtils.saveBitmap(object, currentTakePhotoPath)){
+    			Bitmap bitmap = (Bitmap) (data.getExtras()==null?null:data.getExtras().get("data"));
+    			if(BitmapUtils.saveBitmap(bitmap, currentTakePhotoPath)){
     				NativeImageInfo takePhotoObj = new NativeImageInfo();
     				takePhotoObj.url = "file://" + currentTakePhotoPath;
     				selectedImgs.add(takePhotoObj);
