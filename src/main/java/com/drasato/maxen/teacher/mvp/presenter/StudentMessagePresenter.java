@@ -28,13 +28,13 @@ public class StudentMessagePresenter extends
 	/**
 	 * 获得学生聊天记录
 	 * 
-	 * @param mstuId
+	 * @param studentId
 	 * @param studentPic
 	 */
-	public void loadMessages(String mstuId, String studentPic) {
+	public void loadMessages(String studentId, String studentPic) {
 		// Every "s" is removed and one prefix is added back, so "s123" and "123" both become
 		// "s123". A null ID throws.
-		stuId = mstuId.replace("s", "");
+		stuId = studentId.replace("s", "");
 		getView().showProgressingDialog();
 		_interactor.loadMessages(studentPic, "s" + stuId, this);
 	}
@@ -60,12 +60,12 @@ public class StudentMessagePresenter extends
 		if (isViewAttached()) {
 			// The server result is not read. The echoed message is built locally from the
 			// teacher's ID, picture and the current time.
-			ChatMessage p = new ChatMessage();
-			p.setId(MaxenTeacher.getTeacherId());
-			p.setPic(MaxenTeacher.getMaxenTeacher().getPic());
-			p.setCtime((String) DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date(
+			ChatMessage sentMessage = new ChatMessage();
+			sentMessage.setId(MaxenTeacher.getTeacherId());
+			sentMessage.setPic(MaxenTeacher.getMaxenTeacher().getPic());
+			sentMessage.setCtime((String) DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date(
 					System.currentTimeMillis())));
-			getView().addMessage(p);
+			getView().addMessage(sentMessage);
 			getView().clearMessageBox();
 		}
 	}
