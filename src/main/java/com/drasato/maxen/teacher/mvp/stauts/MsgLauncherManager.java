@@ -13,7 +13,7 @@ public class MsgLauncherManager implements MsgLauncher {
 	 * The holder is loaded only on the first get(), which gives one lazily created instance.
 	 */
 	private static class ManagerHolder {
-		private static final MsgLauncherManager launcher = new MsgLauncherManager();
+		private static final MsgLauncherManager manager = new MsgLauncherManager();
 	}
 
 	{
@@ -22,7 +22,7 @@ public class MsgLauncherManager implements MsgLauncher {
 	}
 
 	public static MsgLauncherManager get() {
-		return ManagerHolder.launcher;
+		return ManagerHolder.manager;
 	}
 
 	public void setLauncher(MsgLauncher launcher) {
