@@ -7,8 +7,8 @@ import com.drasato.maxen.teacher.mvp.BaseView;
 import java.util.List;
 
 /**
- * Attendance screen. Rates arrive as display strings with signed and total counts as ints, and a
- * per-student status window is shown, refreshed and dismissed here.
+ * Attendance screen. Dates arrive as display strings with total and current session counts as
+ * ints, and a per-student status window is shown, refreshed and dismissed here.
  */
 public interface AttendanceView extends BaseView{
 	
