@@ -18,6 +18,7 @@ import com.drasato.maxen.teacher.mvp.presenter.ShareVideoPresenter;
 import com.drasato.maxen.teacher.mvp.view.ShareVideoView;
 import com.drasato.maxen.teacher.utils.ActivityUtils;
 import com.drasato.maxen.teacher.utils.CacheUtils;
+import com.drasato.maxen.teacher.utils.Config;
 import com.drasato.maxen.teacher.utils.DataUtils;
 import com.drasato.maxen.teacher.utils.video.CCVideoUploader;
 import com.drasato.maxen.teacher.widget.ScaleImageView;
@@ -92,7 +93,7 @@ public class ShareVideoActivity extends BaseMvpActivity<ShareVideoView, ShareVid
             videoSelectorPopupWindow = new VideoSelectorPopupWindow(getActivity(), new VideoSelectDelegate() {
                 @Override
                 public void onVideoHouse() {
-                    ActivityUtils.stepIntoForResult(getActivity(), VideosActivity.class, 4);
+                    ActivityUtils.stepIntoForResult(getActivity(), VideosActivity.class, Config.Code.CODE_ADD_VIDEO);
                 }
 
                 @Override
@@ -105,7 +106,7 @@ public class ShareVideoActivity extends BaseMvpActivity<ShareVideoView, ShareVid
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(takenVideoPath)));
                         // Quality 0 asks the camera for low quality.
                         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
-                        startActivityForResult(intent, 5);
+                        startActivityForResult(intent, Config.Code.CODE_TAKE_VIDEO);
                     } else {
                         showMessage("SD卡不存在,请检查SD卡状态");
                     }
@@ -119,10 +120,10 @@ public class ShareVideoActivity extends BaseMvpActivity<ShareVideoView, ShareVid
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 5 is the camera capture started in onTakeVideo; the video is read from the file
         // named before launch, so the returned intent is not used.
-        if (resultCode == RESULT_OK && requestCode == 5) {//拍摄视频返回结果
+        if (resultCode == RESULT_OK && requestCode == Config.Code.CODE_TAKE_VIDEO) {//拍摄视频返回结果
             currentVideoPath = takenVideoPath;
             refreshVideFrameStatus(currentVideoPath);
-        } else if (resultCode == 18 && requestCode == 4 && data != null) {//从视频库获取到的数据
+        } else if (resultCode == VideosActivity.CODE_VIDEO_SELECTED && requestCode == Config.Code.CODE_ADD_VIDEO && data != null) {//从视频库获取到的数据
             Video v = data.getParcelableExtra("video");
             if (v != null) {
                 currentVideoPath = v.getPath();
