@@ -18,6 +18,7 @@ import com.drasato.maxen.teacher.mvp.model.impl.LoginInfoImpl;
 import com.drasato.maxen.teacher.mvp.presenter.FiringPresenter;
 import com.drasato.maxen.teacher.mvp.view.FiringView;
 import com.drasato.maxen.teacher.utils.ActivityUtils;
+import com.drasato.maxen.teacher.utils.Config;
 import com.drasato.maxen.teacher.utils.DataUtils;
 import com.drasato.maxen.teacher.utils.LocalApp;
 
@@ -41,11 +42,11 @@ public class FiringActivity extends BaseMvpActivity<FiringView, FiringPresenter>
         // 1: 自动登录，2: 登录页，3: 首次进入引导页
         Message msg = new Message();
         if (loginInfo.hadSignedUp()) {
-            msg.what = 1;
+            msg.what = Config.Msg.MSG_AUTOLOGIN;
         } else if (loginInfo.isFirstStepIntoApp()) {
-            msg.what = 3;
+            msg.what = Config.Msg.MSG_INDICATOR;
         } else {
-            msg.what = 2;
+            msg.what = Config.Msg.MSG_LOGIN;
         }
         handler.sendMessageDelayed(msg, 2000);
     }
@@ -66,16 +67,16 @@ public class FiringActivity extends BaseMvpActivity<FiringView, FiringPresenter>
 	Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case Config.Msg.MSG_AUTOLOGIN:
                     String userName=sp.getString("sp_uuu", null);
                     String password=sp.getString("sp_ppp", null);
                 	_presenter.autoLogin(userName,password);
                     break;
-                case 2:
+                case Config.Msg.MSG_LOGIN:
                     ActivityUtils.stepInto(getActivity(), LoginActivity.class);
                     getActivity().finish();
                     break;
-                case 3:
+                case Config.Msg.MSG_INDICATOR:
                     ActivityUtils.stepInto(getActivity(), IndicatorActivity.class);
                     getActivity().finish();
 
