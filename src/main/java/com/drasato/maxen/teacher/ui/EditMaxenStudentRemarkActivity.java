@@ -10,6 +10,7 @@ import com.drasato.maxen.teacher.R;
 import com.drasato.maxen.teacher.mvp.BaseMvpActivity;
 import com.drasato.maxen.teacher.mvp.presenter.EditMaxenStudentRemarkPresenter;
 import com.drasato.maxen.teacher.mvp.view.EditMaxenStudentRemarkView;
+import com.drasato.maxen.teacher.utils.Config;
 
 /**
  * 编辑达人学生备注
@@ -41,9 +42,9 @@ public class EditMaxenStudentRemarkActivity extends BaseMvpActivity<EditMaxenStu
             @Override
             public void afterTextChanged(Editable s) {
                 // 备注最多 50 个字符，超出部分截断
-                if (s.length() > 50) {
-                    remark.setText(s.subSequence(0, 50));
-                    remark.setSelection(50);
+                if (s.length() > Config.Max.MAX_REMARK) {
+                    remark.setText(s.subSequence(0, Config.Max.MAX_REMARK));
+                    remark.setSelection(Config.Max.MAX_REMARK);
                 }
                 updateRemarkCounter(remark.getText().length());
             }
@@ -58,7 +59,7 @@ public class EditMaxenStudentRemarkActivity extends BaseMvpActivity<EditMaxenStu
     }
 
     private void updateRemarkCounter(int currentSize) {
-        remarkCounter.setText(new StringBuilder(String.valueOf(currentSize)).append("/").append(50).toString());
+        remarkCounter.setText(new StringBuilder(String.valueOf(currentSize)).append("/").append(Config.Max.MAX_REMARK).toString());
     }
 
     @Override
