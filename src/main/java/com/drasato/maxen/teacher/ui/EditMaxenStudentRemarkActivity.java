@@ -59,7 +59,7 @@ public class EditMaxenStudentRemarkActivity extends BaseMvpActivity<EditMaxenStu
     }
 
     private void updateRemarkCounter(int currentSize) {
-        remarkCounter.setText(new StringBuilder(String.valueOf(currentSize)).append("/").append(Config.Max.MAX_REMARK).toString());
+        remarkCounter.setText(currentSize + "/" + Config.Max.MAX_REMARK);
     }
 
     @Override
