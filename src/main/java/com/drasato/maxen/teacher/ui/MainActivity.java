@@ -307,7 +307,7 @@ public class MainActivity extends BaseMvpActivity<MainView,MainPresenter> implem
                 return true;
             }else {
                 long currentClickTime = System.currentTimeMillis();
-                if ((currentClickTime - lastClickTime) < 1000)
+                if ((currentClickTime - lastClickTime) < Config.DoubleClkRange.DoubleClkBack)
                     finish();
                 else {
                     showMessage("再点一次退出");
