@@ -71,7 +71,7 @@ public class MainActivity extends BaseMvpActivity<MainView,MainPresenter> implem
         DrawerHelper.setDrawerLeftEdgeSize(getActivity(), drawer, 0.3f);
         teacherPanel = (TeacherPanelView)findViewById(R.id.teacherPanel);
 
-        mainOpsBar.setOnMainOpsBarActionListener(mainOpsBarActionListenre);
+        mainOpsBar.setOnMainOpsBarActionListener(mainOpsBarActionListener);
         teacherPanel.setOnTeacherPanelActionListener(_presenter);
 
         if(DataUtils.isNotEmpty(MaxenTeacher.getMaxenTeacher()))
@@ -84,7 +84,7 @@ public class MainActivity extends BaseMvpActivity<MainView,MainPresenter> implem
             currentClass = MaxenTeacher.getTeacherClasses().get(0);
             MaxenTeacher.setCurrentMaxenClass(currentClass);
             setCurrentClassToFragments();
-            mainOpsBarActionListenre.onAttendance();
+            mainOpsBarActionListener.onAttendance();
         }
         // The drawer width is applied after the first layout pass, not immediately.
         refreshDrawerContentWidth();
@@ -181,7 +181,7 @@ public class MainActivity extends BaseMvpActivity<MainView,MainPresenter> implem
         return _presenter;
     }
 
-    private MainOpsBar.OnMainOpsBarActionListener mainOpsBarActionListenre = new MainOpsBar.OnMainOpsBarActionListener() {
+    private MainOpsBar.OnMainOpsBarActionListener mainOpsBarActionListener = new MainOpsBar.OnMainOpsBarActionListener() {
         @Override
         public void onMessage() {
             currentPage = Config.PageType.Message;
@@ -244,11 +244,11 @@ public class MainActivity extends BaseMvpActivity<MainView,MainPresenter> implem
 
     private LoadContentDelegate loadContentDelegate = new LoadContentDelegate() {
         @Override
-        public void onLoad(MaxenClass mc) {
+        public void onLoad(MaxenClass maxenClass) {
             // The global current class, this field and every fragment are updated first. Then only
             // the fragment for the visible tab reloads.
-            MaxenTeacher.setCurrentMaxenClass(mc);
-            currentClass = mc;
+            MaxenTeacher.setCurrentMaxenClass(maxenClass);
+            currentClass = maxenClass;
             setCurrentClassToFragments();
             //refresh fragment data
             switch (currentPage) {
