@@ -53,10 +53,10 @@ public class ShareAudioActivity extends BaseMvpActivity<ShareAudioView,ShareAudi
         pushTop = (ToggleButton) findViewById(R.id.pushTop);
         recordAudioTip = (TextView) findViewById(R.id.recordAudioTip);
         audioPlayer = (AudioPlayer) findViewById(R.id.audioPlayer);
-        initLongPressAcotion();
+        initLongPressAction();
     }
 
-    private void initLongPressAcotion() {
+    private void initLongPressAction() {
         // Recording only opens when an SD card is present. Returning false leaves the long press
         // unconsumed.
         recordAudioTip.setOnLongClickListener(new View.OnLongClickListener() {
@@ -139,9 +139,9 @@ public class ShareAudioActivity extends BaseMvpActivity<ShareAudioView,ShareAudi
 
     @Override
     public String visitClassId() {
-        MaxenClass classes = getIntent().getParcelableExtra("currentClass");
+        MaxenClass currentClass = getIntent().getParcelableExtra("currentClass");
         // Empty string when the intent carries no class.
-        return classes!=null?classes.getId():"";
+        return currentClass!=null?currentClass.getId():"";
     }
 
     @Override
