@@ -122,22 +122,22 @@ public class ShareVideoActivity extends BaseMvpActivity<ShareVideoView, ShareVid
         // named before launch, so the returned intent is not used.
         if (resultCode == RESULT_OK && requestCode == Config.Code.CODE_TAKE_VIDEO) {//拍摄视频返回结果
             currentVideoPath = takenVideoPath;
-            refreshVideFrameStatus(currentVideoPath);
+            refreshVideoFrameStatus(currentVideoPath);
         } else if (resultCode == VideosActivity.CODE_VIDEO_SELECTED && requestCode == Config.Code.CODE_ADD_VIDEO && data != null) {//从视频库获取到的数据
-            Video v = data.getParcelableExtra("video");
-            if (v != null) {
-                currentVideoPath = v.getPath();
-                refreshVideFrameStatus(currentVideoPath);
+            Video video = data.getParcelableExtra("video");
+            if (video != null) {
+                currentVideoPath = video.getPath();
+                refreshVideoFrameStatus(currentVideoPath);
             }
         }
     }
 
-    private void refreshVideFrameStatus(final String videoPath) {
+    private void refreshVideoFrameStatus(final String videoPath) {
         // The thumbnail is 100x100; binding is posted with runOnUiThread so views are touched only
         // on the UI thread, whatever thread the callback uses.
         NativeVideoLoader.loadVideoThumbnail(videoPath, 100, 100, new OnVideoThumbnailLoadedCallBack() {
             @Override
-            public void onLoaded(Video t, final Bitmap bitmap) {
+            public void onLoaded(Video video, final Bitmap bitmap) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
