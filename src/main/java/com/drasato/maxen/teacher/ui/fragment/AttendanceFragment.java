@@ -94,12 +94,12 @@ public class AttendanceFragment extends PagerFragment<AttendanceView, Attendance
     /**
      * 展示签到框
      */
-    private void displayAttendanceWindow(StudentInfo si) {
+    private void displayAttendanceWindow(StudentInfo studentInfo) {
         // The popup is built once, after the presenter loads the options and calls
         // displayAttendanceWindowOnly, which comes back here with the window set. Later taps reuse
         // that window and its option list.
         if (attendanceWindow == null) {
-            _presenter.onLoadAttendanceOpts(si);
+            _presenter.onLoadAttendanceOpts(studentInfo);
         } else {
             attendanceWindow.showAtLocation(studentsList, Gravity.CENTER, 0, 0);
         }
@@ -127,8 +127,8 @@ public class AttendanceFragment extends PagerFragment<AttendanceView, Attendance
         attendanceWindow = new AttendancePopupWindow(getActivity(), opts, new AttendanceDelegate() {
 
             @Override
-            public void onAttendance(AttendanceOption selectedOpts) {
-                _presenter.onAttendance(currentAttendanceStudent, selectedOpts);
+            public void onAttendance(AttendanceOption selectedOption) {
+                _presenter.onAttendance(currentAttendanceStudent, selectedOption);
             }
         });
         displayAttendanceWindow(info);
