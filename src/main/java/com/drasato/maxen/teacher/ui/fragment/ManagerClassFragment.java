@@ -39,11 +39,11 @@ public class ManagerClassFragment extends PagerFragment<ManagerClassView, Manage
     private FixedGridView classStudents;// 班级学生，九宫格
     private FixedListView classPhotos;// 班级相册
     private FixedListView classVideos;// 班级视频
-    private ClassStudendsAdapter classStudendsAdapter;
+    private ClassStudendsAdapter classStudentsAdapter;
     private ClassAlbumDisplayerAdapter classPhotosAdapter;
     private VideoAdapter classVideoAdapter;
     private TextView monthAlbumTag;
-    private LinearLayout monthlAlbumDisplayer;
+    private LinearLayout monthAlbumDisplayer;
     /**
      * Index of the current month's album in the photos adapter, or -1 when there is none. The
      * shortcut panel uses it to open the album detail page.
@@ -71,7 +71,7 @@ public class ManagerClassFragment extends PagerFragment<ManagerClassView, Manage
         classPhotos = (FixedListView) view.findViewById(R.id.classPhotos);
         classVideos = (FixedListView) view.findViewById(R.id.classVideos);
         monthAlbumTag = (TextView) view.findViewById(R.id.monthAlbum);
-        monthlAlbumDisplayer = (LinearLayout) view.findViewById(R.id.monthAlbumDisplayer);
+        monthAlbumDisplayer = (LinearLayout) view.findViewById(R.id.monthAlbumDisplayer);
 
         View managerClassContainer = view.findViewById(R.id.managerClassContainer);
 
@@ -98,8 +98,8 @@ public class ManagerClassFragment extends PagerFragment<ManagerClassView, Manage
      * 将数据绑定Adapter中，并将Adapter绑定意AdapterView
      */
     private void bindAdapterWithAdapterView() {
-        if (classStudendsAdapter != null) {
-            classStudents.setAdapter(classStudendsAdapter);
+        if (classStudentsAdapter != null) {
+            classStudents.setAdapter(classStudentsAdapter);
         }
         if (classPhotosAdapter != null) {
             classPhotos.setAdapter(classPhotosAdapter);
@@ -114,7 +114,7 @@ public class ManagerClassFragment extends PagerFragment<ManagerClassView, Manage
 
             @Override
             public void onOnceItemClick(AdapterView<?> parent, View view, int position, long id) {
-                _presenter.stepIntoPersonCardPage((MaxenStudent) classStudendsAdapter.getItem(position));
+                _presenter.stepIntoPersonCardPage((MaxenStudent) classStudentsAdapter.getItem(position));
             }
         });
 
@@ -125,7 +125,7 @@ public class ManagerClassFragment extends PagerFragment<ManagerClassView, Manage
                 _presenter.stepIntoClassAlbumDetailPage((ClassAlbumDisplayer) classPhotosAdapter.getItem(position), position);
             }
         });
-        this.monthlAlbumDisplayer.setOnClickListener(new OnOnceClickListener() {
+        this.monthAlbumDisplayer.setOnClickListener(new OnOnceClickListener() {
 
             @Override
             public void onOnceClick(View v) {
@@ -161,8 +161,8 @@ public class ManagerClassFragment extends PagerFragment<ManagerClassView, Manage
         // Titles are compared as exact text in this pattern: four-digit year, 年, two-digit month,
         // 月. The month comes from the device clock in the default time zone, and the first
         // matching album wins.
-        SimpleDateFormat formate = new SimpleDateFormat("yyyy年MM月");
-        String currentMonth = formate.format(date);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月");
+        String currentMonth = format.format(date);
         for (int index = 0; index < photos.size(); index++) {
             if (photos.get(index).getTitle().equals(currentMonth)) {
                 currentMonthPosition = index;
@@ -172,7 +172,7 @@ public class ManagerClassFragment extends PagerFragment<ManagerClassView, Manage
         }
         // 隐藏掉本月的相册数据
         monthAlbumTag.setVisibility(View.GONE);
-        monthlAlbumDisplayer.setVisibility(View.GONE);
+        monthAlbumDisplayer.setVisibility(View.GONE);
         currentMonthPosition = -1;
     }
 
@@ -182,23 +182,23 @@ public class ManagerClassFragment extends PagerFragment<ManagerClassView, Manage
      * @param displayer
      */
     private void bindCurrentMonthAlbumDisplayer(ClassAlbumDisplayer displayer) {
-        monthlAlbumDisplayer.setVisibility(View.VISIBLE);
+        monthAlbumDisplayer.setVisibility(View.VISIBLE);
         monthAlbumTag.setVisibility(View.VISIBLE);
 
         // The album list's row holder is reused on the standalone panel, so the panel looks like
         // the matching list row.
         ClassAlbumDisplayerAdapter.ViewHolder displayViewHolder = new ClassAlbumDisplayerAdapter.ViewHolder();
-        displayViewHolder.attachView(monthlAlbumDisplayer);
+        displayViewHolder.attachView(monthAlbumDisplayer);
         displayViewHolder.bind(displayer);
     }
 
     @Override
     public void setClassStudents(ArrayList<MaxenStudent> students) {
-        if (classStudendsAdapter == null) {
-            classStudendsAdapter = new ClassStudendsAdapter(students);
-            classStudents.setAdapter(classStudendsAdapter);
+        if (classStudentsAdapter == null) {
+            classStudentsAdapter = new ClassStudendsAdapter(students);
+            classStudents.setAdapter(classStudentsAdapter);
         } else {
-            classStudendsAdapter.refresh(students);
+            classStudentsAdapter.refresh(students);
         }
     }
 
