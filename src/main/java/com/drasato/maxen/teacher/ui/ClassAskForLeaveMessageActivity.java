@@ -46,12 +46,12 @@ public class ClassAskForLeaveMessageActivity extends BaseMvpActivity<ClassAskFor
     protected ClassAskForLeaveMessagePresenter createPresenter() {
         if (_presenter == null) {
             // The class id is read from the intent once, when the presenter is first created.
-            _presenter = new ClassAskForLeaveMessagePresenter(getClassid());
+            _presenter = new ClassAskForLeaveMessagePresenter(getClassId());
         }
         return _presenter;
     }
 
-    private String getClassid() {
+    private String getClassId() {
         return getIntent().getStringExtra("classId");
     }
 
