@@ -2,7 +2,6 @@ package com.drasato.maxen.teacher.ui.fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -95,7 +94,7 @@ public class ClassShareFragment extends PagerFragment<ClassShareView, ClassShare
                     ((AudioViewHolder)view.getTag()).stopAudioPlayer();
                 }
                 // 转入详情页面
-                _presenter.stepIntoClassShareDetailPage((ShareContent) ((Adapter) parent.getAdapter()).getItem(position));
+                _presenter.stepIntoClassShareDetailPage((ShareContent) parent.getAdapter().getItem(position));
             }
         });
         this._presenter.registerBroadcastReceiver();
