@@ -34,8 +34,7 @@ public class ClassAskForLeaveMessageActivity extends BaseMvpActivity<ClassAskFor
         // BOTH enables pull-down and pull-up. The presenter handles both through
         // OnRefreshListener2.
         messageList.setMode(PullToRefreshBase.Mode.BOTH);
-        // The presenter must implement OnRefreshListener2, or this cast throws ClassCastException.
-        messageList.setOnRefreshListener((PullToRefreshBase.OnRefreshListener2) _presenter);
+        messageList.setOnRefreshListener(_presenter);
         // setDividerHeight takes pixels, so the gap is 20 px regardless of screen density.
         messageList.getRefreshableView().setDividerHeight(20);
         // The adapter does not exist until the first refreshMessage call.
