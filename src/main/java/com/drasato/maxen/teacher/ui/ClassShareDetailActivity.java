@@ -131,8 +131,8 @@ public class ClassShareDetailActivity extends BaseMvpActivity<ClassShareDetailVi
 
     // 刷新
     @Override
-    public void refreshShareDetailContent(ShareContent replace) {
-        detailHeader.refreshDetail(replace);
+    public void refreshShareDetailContent(ShareContent shareContent) {
+        detailHeader.refreshDetail(shareContent);
     }
 
     @Override
