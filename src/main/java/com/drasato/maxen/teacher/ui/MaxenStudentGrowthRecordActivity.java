@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.drasato.maxen.teacher.R;
 import com.drasato.maxen.teacher.adapter.managerclass.GrowthRecordsAdapter;
-import com.drasato.maxen.teacher.adapter.managerclass.delegate.DisplayGrowthRecordDetailDeleagate;
+import com.drasato.maxen.teacher.adapter.managerclass.delegate.DisplayGrowthRecordDetailDelegate;
 import com.drasato.maxen.teacher.bean.classmanager.personcard.GrowthRecord;
 import com.drasato.maxen.teacher.mvp.BaseMvpActivity;
 import com.drasato.maxen.teacher.mvp.presenter.MaxenStudentGrowthRecordPresenter;
@@ -49,7 +49,7 @@ public class MaxenStudentGrowthRecordActivity
 		// same adapter, so the delegate stays attached.
 		if (recordsAdapter == null) {
 			recordsAdapter = new GrowthRecordsAdapter(records,
-					new DisplayGrowthRecordDetailDeleagate() {
+					new DisplayGrowthRecordDetailDelegate() {
 
 				@Override
 				public void onDisplayDetail(View anchor,

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drasato.maxen.teacher.R;
-import com.drasato.maxen.teacher.adapter.managerclass.delegate.DisplayGrowthRecordDetailDeleagate;
+import com.drasato.maxen.teacher.adapter.managerclass.delegate.DisplayGrowthRecordDetailDelegate;
 import com.drasato.maxen.teacher.bean.classmanager.personcard.GrowthRecord;
 import com.drasato.maxen.teacher.utils.Config;
 import com.drasato.maxen.teacher.widget.listener.OnOnceClickListener;
@@ -20,10 +20,10 @@ public class GrowthRecordViewHolder implements BaseViewHolder<GrowthRecord> {
     private TextView score;
     private ImageView scoreBkg;
     private View recordContainer;
-    private DisplayGrowthRecordDetailDeleagate delegate;
+    private DisplayGrowthRecordDetailDelegate delegate;
     private GrowthRecord record;
 
-    public GrowthRecordViewHolder(DisplayGrowthRecordDetailDeleagate delegate) {
+    public GrowthRecordViewHolder(DisplayGrowthRecordDetailDelegate delegate) {
         this.delegate = delegate;
     }
 

@@ -1,7 +1,7 @@
 package com.drasato.maxen.teacher.adapter.managerclass;
 
 import com.drasato.maxen.teacher.R;
-import com.drasato.maxen.teacher.adapter.managerclass.delegate.DisplayGrowthRecordDetailDeleagate;
+import com.drasato.maxen.teacher.adapter.managerclass.delegate.DisplayGrowthRecordDetailDelegate;
 import com.drasato.maxen.teacher.bean.classmanager.personcard.GrowthRecord;
 
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
  * Every holder it creates shares this one delegate. A null delegate means detail taps do nothing.
  */
 public class GrowthRecordsAdapter extends BaseViewHolderAdapter<GrowthRecord> {
-    private DisplayGrowthRecordDetailDeleagate delegate;
+    private DisplayGrowthRecordDetailDelegate delegate;
 
     public GrowthRecordsAdapter(List<GrowthRecord> list,
-                                DisplayGrowthRecordDetailDeleagate delegate) {
+                                DisplayGrowthRecordDetailDelegate delegate) {
         super(list);
         this.delegate = delegate;
     }

@@ -7,7 +7,7 @@ import com.drasato.maxen.teacher.bean.classmanager.personcard.GrowthRecord;
 /**
  * Receives both the view that was tapped and its growth record.
  */
-public interface DisplayGrowthRecordDetailDeleagate {
+public interface DisplayGrowthRecordDetailDelegate {
 
     void onDisplayDetail(View view,GrowthRecord gr);
 
