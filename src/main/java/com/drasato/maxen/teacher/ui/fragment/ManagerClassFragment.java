@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.drasato.maxen.teacher.MaxenTeacher;
 import com.drasato.maxen.teacher.R;
 import com.drasato.maxen.teacher.adapter.managerclass.ClassAlbumDisplayerAdapter;
-import com.drasato.maxen.teacher.adapter.managerclass.ClassStudendsAdapter;
+import com.drasato.maxen.teacher.adapter.managerclass.ClassStudentsAdapter;
 import com.drasato.maxen.teacher.adapter.managerclass.VideoAdapter;
 import com.drasato.maxen.teacher.bean.classmanager.ClassAlbumDisplayer;
 import com.drasato.maxen.teacher.bean.classmanager.MaxenClass;
@@ -39,7 +39,7 @@ public class ManagerClassFragment extends PagerFragment<ManagerClassView, Manage
     private FixedGridView classStudents;// 班级学生，九宫格
     private FixedListView classPhotos;// 班级相册
     private FixedListView classVideos;// 班级视频
-    private ClassStudendsAdapter classStudentsAdapter;
+    private ClassStudentsAdapter classStudentsAdapter;
     private ClassAlbumDisplayerAdapter classPhotosAdapter;
     private VideoAdapter classVideoAdapter;
     private TextView monthAlbumTag;
@@ -195,7 +195,7 @@ public class ManagerClassFragment extends PagerFragment<ManagerClassView, Manage
     @Override
     public void setClassStudents(ArrayList<MaxenStudent> students) {
         if (classStudentsAdapter == null) {
-            classStudentsAdapter = new ClassStudendsAdapter(students);
+            classStudentsAdapter = new ClassStudentsAdapter(students);
             classStudents.setAdapter(classStudentsAdapter);
         } else {
             classStudentsAdapter.refresh(students);

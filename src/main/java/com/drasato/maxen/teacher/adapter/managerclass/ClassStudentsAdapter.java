@@ -15,9 +15,9 @@ import java.util.ArrayList;
 /**
  * Shows each student's name and head picture in a widget_class_student row.
  */
-public class ClassStudendsAdapter extends BaseViewHolderAdapter<MaxenStudent> {
+public class ClassStudentsAdapter extends BaseViewHolderAdapter<MaxenStudent> {
 
-    public ClassStudendsAdapter(ArrayList<MaxenStudent> list) {
+    public ClassStudentsAdapter(ArrayList<MaxenStudent> list) {
         super(list);
     }
 
