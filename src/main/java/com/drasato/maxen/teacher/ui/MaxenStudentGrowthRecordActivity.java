@@ -34,7 +34,7 @@ public class MaxenStudentGrowthRecordActivity
 	@Override
 	protected void onViewCreated() {
 		growthRecords = (ListView) findViewById(R.id.growthRecords);
-		_presenter.onLoadGrwothRecord(getIntent().getStringExtra(
+		_presenter.onLoadGrowthRecord(getIntent().getStringExtra(
 				"studentId"));
 	}
 
@@ -44,7 +44,7 @@ public class MaxenStudentGrowthRecordActivity
 	}
 
 	@Override
-	public void setGrowthRecoreds(List<GrowthRecord> records) {
+	public void setGrowthRecords(List<GrowthRecord> records) {
 		// The first call builds the adapter with the detail delegate. Later calls refresh that
 		// same adapter, so the delegate stays attached.
 		if (recordsAdapter == null) {

@@ -2,8 +2,8 @@ package com.drasato.maxen.teacher.mvp.presenter;
 
 import com.drasato.maxen.teacher.bean.classmanager.personcard.GrowthRecord;
 import com.drasato.maxen.teacher.mvp.BasePresenter;
-import com.drasato.maxen.teacher.mvp.interactor.MaxenStudentGrwothRecordInteractor;
-import com.drasato.maxen.teacher.mvp.interactor.impl.MaxenStudentGrwothRecordInteractorImpl;
+import com.drasato.maxen.teacher.mvp.interactor.MaxenStudentGrowthRecordInteractor;
+import com.drasato.maxen.teacher.mvp.interactor.impl.MaxenStudentGrowthRecordInteractorImpl;
 import com.drasato.maxen.teacher.mvp.view.MaxenStudentGrowthRecordView;
 import com.drasato.maxen.teacher.utils.DataUtils;
 import com.drasato.maxen.teacher.utils.network.ApisCallBack;
@@ -13,9 +13,9 @@ import java.util.List;
 public class MaxenStudentGrowthRecordPresenter extends BasePresenter<MaxenStudentGrowthRecordView>
         implements ApisCallBack<GrowthRecord> {
 
-    private MaxenStudentGrwothRecordInteractor _interactor = new MaxenStudentGrwothRecordInteractorImpl();
+    private MaxenStudentGrowthRecordInteractor _interactor = new MaxenStudentGrowthRecordInteractorImpl();
 
-    public void onLoadGrwothRecord(String stuId) {
+    public void onLoadGrowthRecord(String stuId) {
         if (DataUtils.isNotEmpty(stuId)) {
             getView().showProgressingDialog();
             _interactor.loadGrowthRecord(stuId, this);
@@ -26,7 +26,7 @@ public class MaxenStudentGrowthRecordPresenter extends BasePresenter<MaxenStuden
     public void onRequestSuccess(List<GrowthRecord> arrObj, String msg) {
         if (isViewAttached()) {
             getView().dismissProgressDialog();
-            getView().setGrowthRecoreds(arrObj);
+            getView().setGrowthRecords(arrObj);
         }
     }
 

@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface MaxenStudentGrowthRecordView extends BaseView {
 	
-	public void setGrowthRecoreds(List<GrowthRecord> data);
+	public void setGrowthRecords(List<GrowthRecord> data);
 }

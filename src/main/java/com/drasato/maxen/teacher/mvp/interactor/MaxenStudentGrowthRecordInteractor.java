@@ -3,7 +3,7 @@ package com.drasato.maxen.teacher.mvp.interactor;
 import com.drasato.maxen.teacher.bean.classmanager.personcard.GrowthRecord;
 import com.drasato.maxen.teacher.utils.network.ApisCallBack;
 
-public interface MaxenStudentGrwothRecordInteractor {
+public interface MaxenStudentGrowthRecordInteractor {
     /**
      * Growth records are loaded by the student id alone.
      */
