@@ -67,7 +67,7 @@ public class ClassAskForLeaveMessageActivity extends BaseMvpActivity<ClassAskFor
             classAskLeaveMessageAdapter = new ClassAskLeaveMessageAdapter(((ArrayList<ClassAskLeaveMessage>) messages), _presenter);
             messageList.setAdapter(classAskLeaveMessageAdapter);
         } else {
-            classAskLeaveMessageAdapter.clearAndrefresh(messages);
+            classAskLeaveMessageAdapter.clearAndRefresh(messages);
         }
     }
 

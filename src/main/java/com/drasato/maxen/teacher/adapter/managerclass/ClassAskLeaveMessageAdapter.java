@@ -44,7 +44,7 @@ public class ClassAskLeaveMessageAdapter extends BaseViewHolderAdapter<ClassAskL
 		notifyDataSetChanged();
 	}
 
-	public void clearAndrefresh(List<ClassAskLeaveMessage> messages) {
+	public void clearAndRefresh(List<ClassAskLeaveMessage> messages) {
 		// Takes the caller's list itself rather than a copy, so later append and remove calls
 		// change it too. The cast fails with ClassCastException for any List that is not an
 		// ArrayList.
