@@ -77,7 +77,7 @@ public class ClassAskForLeaveMessageActivity extends BaseMvpActivity<ClassAskFor
     }
 
     @Override
-    public void displayReplayWindow() {
+    public void displayReplyWindow() {
         if (askLeaveReplyPopupWindow == null) {
             askLeaveReplyPopupWindow = new AskLeaveReplyPopupWindow(getActivity(), _presenter);
         }

@@ -104,14 +104,14 @@ public class ClassAskForLeaveMessagePresenter extends BasePresenter<ClassAskForL
 		// The message is held until onReplay, which uses it together with the agree flag.
 		replyingMessage = message;
 		isAgree = true;
-		getView().displayReplayWindow();
+		getView().displayReplyWindow();
 	}
 
 	@Override
 	public void onRefuse(ClassAskLeaveMessage message) {
 		replyingMessage = message;
 		isAgree = false;
-		getView().displayReplayWindow();
+		getView().displayReplyWindow();
 	}
 
 	@Override

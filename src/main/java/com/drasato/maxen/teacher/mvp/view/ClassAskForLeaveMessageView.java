@@ -14,7 +14,7 @@ public interface ClassAskForLeaveMessageView extends BaseView {
 	
 	public void onRefreshComplete();
 	
-	public void displayReplayWindow();
+	public void displayReplyWindow();
 	
 	public void appendMessages(List<ClassAskLeaveMessage> data);
 	
