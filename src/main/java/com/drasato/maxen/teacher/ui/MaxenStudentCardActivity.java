@@ -101,7 +101,7 @@ public class MaxenStudentCardActivity extends
 	}
 
 	@Override
-	public void setStudentHistoryClassed(ArrayList<HistoryClass> historyClasses) {
+	public void setStudentHistoryClasses(ArrayList<HistoryClass> historyClasses) {
 		// Only the first call builds the adapter. Later calls leave the first list in place. The
 		// photo and video setters below work the same way.
 		if (historyClassAdapter == null) {

@@ -37,7 +37,7 @@ public class MaxenStudentCardPresenter extends BasePresenter<MaxenStudentCardVie
         if (isViewAttached()) {
             getView().dismissProgressDialog();
             getView().setStudentPersonInfo(card);
-            getView().setStudentHistoryClassed(card.getClasses());
+            getView().setStudentHistoryClasses(card.getClasses());
             getView().setStudentPhotoWall(card.getPhotos());
             getView().setStudentVideos(card.getVideo());
         }

@@ -40,7 +40,7 @@ public interface MaxenStudentCardView extends BaseView {
 	 * 
 	 * @param data
 	 */
-	public void setStudentHistoryClassed(ArrayList<HistoryClass> data);
+	public void setStudentHistoryClasses(ArrayList<HistoryClass> data);
 
 	/**
 	 * 更新学生标签
