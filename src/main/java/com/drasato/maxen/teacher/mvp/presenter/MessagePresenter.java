@@ -96,7 +96,7 @@ public class MessagePresenter extends PagerPresenter<MessageView> implements
         ActivityUtils.stepInto(getView().visitActivity(), StudentMessageActivity.class, args);
     }
 
-    public void onFragmentReAttech() {
+    public void onFragmentReAttach() {
         if (isReLoadNeeded()) {
             onLoadClassRecentMessages();
         }

@@ -58,7 +58,7 @@ public class MessageFragment extends PagerFragment<MessageView,MessagePresenter>
         // resync. Otherwise this is the first view and messages are loaded.
         if (recentMessageAdapter!=null){
             classRecentMessages.setAdapter(recentMessageAdapter);
-            _presenter.onFragmentReAttech();
+            _presenter.onFragmentReAttach();
         }else {
             _presenter.onLoadClassRecentMessages();
         }
