@@ -157,7 +157,7 @@ public abstract class BaseMvpActivity<V extends BaseView, T extends BasePresente
         boolean result = false;
         // On ACTION_DOWN, the keyboard is hidden if necessary before normal dispatch. Other events
         // go to the window first and reach onTouchEvent only if the window leaves them unconsumed.
-        if (ev.getAction() == MotionEvent.ACTION_DOWN && enableDispathTouchEventToDimissSoftKeyBoard()) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && enableDispatchTouchEventToDismissSoftKeyBoard()) {
             SoftKeyBoardUtils.hideIfNecessary(getActivity(), ev);
             result = super.dispatchTouchEvent(ev);
         } else {
@@ -172,7 +172,7 @@ public abstract class BaseMvpActivity<V extends BaseView, T extends BasePresente
         return result;
     }
 
-    protected boolean enableDispathTouchEventToDimissSoftKeyBoard() {
+    protected boolean enableDispatchTouchEventToDismissSoftKeyBoard() {
         return true;
     }
 }

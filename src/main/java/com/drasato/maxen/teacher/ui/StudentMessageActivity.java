@@ -184,7 +184,7 @@ public class StudentMessageActivity extends
 	}
 
 	@Override
-	protected boolean enableDispathTouchEventToDimissSoftKeyBoard() {
+	protected boolean enableDispatchTouchEventToDismissSoftKeyBoard() {
 		// Returns false here. Keyboard hiding on this screen comes from the list's touch listener
 		// instead.
 		return false;
