@@ -81,7 +81,7 @@ public abstract class BaseMvpActivity<V extends BaseView, T extends BasePresente
     protected void onDestroy() {
         // Detaches before super.onDestroy, while this activity is still the attached view.
         if (_presenter != null) {
-            _presenter.onDettachView();
+            _presenter.onDetachView();
         }
         super.onDestroy();
     }

@@ -55,7 +55,7 @@ public abstract class BaseMvpFragment<V extends BaseView, T extends BasePresente
     @Override
     public void onDestroy() {
         if (_presenter != null) {
-            _presenter.onDettachView();
+            _presenter.onDetachView();
         }
         super.onDestroy();
     }

@@ -13,7 +13,7 @@ public abstract class BasePresenter<V extends BaseView> {
 		viewRef = new WeakReference<V>(view);
 	}
 
-	public void onDettachView() {
+	public void onDetachView() {
 		if (isViewAttached()) {
 			viewRef.clear();
 			viewRef = null;

@@ -332,11 +332,11 @@ public class ClassShareDetailPresenter extends BasePresenter<ClassShareDetailVie
     }
 
     @Override
-    public void onDettachView() {
+    public void onDetachView() {
         // The receiver is reached through the view's activity, so it is unregistered before the
         // base detach.
         getView().visitActivity().unregisterReceiver(receiver);
-        super.onDettachView();
+        super.onDetachView();
     }
 
     public void onDelShareImpl(String shareId) {

@@ -294,7 +294,7 @@ public class ClassSharePresenter extends PagerPresenter<ClassShareView> implemen
     }
 
     /**
-     * Must be called before the view detaches, since onDettachView unregisters the receiver
+     * Must be called before the view detaches, since onDetachView unregisters the receiver
      * unconditionally.
      */
     public void registerBroadcastReceiver() {
@@ -310,9 +310,9 @@ public class ClassSharePresenter extends PagerPresenter<ClassShareView> implemen
         getView().visitActivity().registerReceiver(receiver,filter);
     }
     @Override
-    public void onDettachView() {
+    public void onDetachView() {
         getView().visitActivity().unregisterReceiver(receiver);
-        super.onDettachView();
+        super.onDetachView();
     }
 
     @Override

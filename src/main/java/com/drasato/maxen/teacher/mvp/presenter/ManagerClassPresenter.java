@@ -104,9 +104,9 @@ public class ManagerClassPresenter extends PagerPresenter<ManagerClassView> impl
     }
 
     @Override
-    public void onDettachView() {
+    public void onDetachView() {
         getView().visitActivity().unregisterReceiver(receiver);
-        super.onDettachView();
+        super.onDetachView();
     }
 
     public void onFragmentReAttach() {

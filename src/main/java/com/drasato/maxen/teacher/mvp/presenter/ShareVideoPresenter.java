@@ -67,11 +67,11 @@ public class ShareVideoPresenter extends BasePresenter<ShareVideoView> implement
 	};
 
 	@Override
-	public void onDettachView() {
+	public void onDetachView() {
 		// The uploader comes from the shared getUploader(), so its upload is cancelled before the
 		// view detaches.
 		CCVideoUploader.getUploader().cancel();
-		super.onDettachView();
+		super.onDetachView();
 	}
 
 	/**
