@@ -6,5 +6,5 @@ public interface DelClassShareInteractor {
     /**
      * Deletes one share by id, and the result comes back as a String.
      */
-    void deleleClassShare(String shareId, ApiCallBack<String> callBack);
+    void deleteClassShare(String shareId, ApiCallBack<String> callBack);
 }

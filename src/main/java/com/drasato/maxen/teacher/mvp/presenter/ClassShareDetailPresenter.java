@@ -340,7 +340,7 @@ public class ClassShareDetailPresenter extends BasePresenter<ClassShareDetailVie
     }
 
     public void onDelShareImpl(String shareId) {
-        _delClassShareInteractor.deleleClassShare(shareId, new ApiCallBack<String>() {
+        _delClassShareInteractor.deleteClassShare(shareId, new ApiCallBack<String>() {
             @Override
             public void onRequestSuccess(String obj, String msg) {
                 if (isViewAttached()) {

@@ -317,7 +317,7 @@ public class ClassSharePresenter extends PagerPresenter<ClassShareView> implemen
 
     @Override
     public void onDelShare(final String shareId) {
-        _deleteInteractor.deleleClassShare(shareId, new ApiCallBack<String>() {
+        _deleteInteractor.deleteClassShare(shareId, new ApiCallBack<String>() {
             @Override
             public void onRequestSuccess(String obj, String msg) {
                 if (isViewAttached()) {

@@ -10,7 +10,7 @@ import net.tsz.afinal.http.AjaxParams;
 
 public class DelClassShareInteractorImpl implements DelClassShareInteractor {
 	@Override
-	public void deleleClassShare(String shareId,
+	public void deleteClassShare(String shareId,
 			ApiCallBack<String> callBack) {
 		AjaxParams params = new AjaxParams();
 		params.put("userId", MaxenTeacher.getTeacherId());
