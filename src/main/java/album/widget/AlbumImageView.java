@@ -50,10 +50,10 @@ public class AlbumImageView extends RelativeLayout {
         this(context, null);
     }
 
-    public void bindImage(NativeImageInfo ii, int position, OnImageCheckedCallBack callBack, boolean checked) {
+    public void bindImage(NativeImageInfo imageInfo, int position, OnImageCheckedCallBack callBack, boolean checked) {
         // The url is stored as the content description. Load callbacks compare against it, so a
         // late result for an image this recycled cell used to show is dropped.
-        imageView.setContentDescription(ii.url);
+        imageView.setContentDescription(imageInfo.url);
         this.position = position;
         // Clears any bitmap left from a recycled cell until the new load finishes.
         imageView.setImageResource(R.drawable.img_default);
@@ -65,29 +65,29 @@ public class AlbumImageView extends RelativeLayout {
         // Lets the activity locate this cell with findViewWithTag(position).
         setTag(position);
         // Decodes to a third of the screen width on each side, e.g. 1080 px gives 360x360.
-        ImageLoader.getInstance().loadImage(ii.url, new ImageSize(ScreenUtils.getScreenWidth(getContext()) / 3,
+        ImageLoader.getInstance().loadImage(imageInfo.url, new ImageSize(ScreenUtils.getScreenWidth(getContext()) / 3,
                 ScreenUtils.getScreenWidth(getContext()) / 3),
                 DisplayImageOptionUtils.getDefault_albumOption(), new ImageLoadingListener() {
                     @Override
-                    public void onLoadingStarted(String s, View view) {
+                    public void onLoadingStarted(String imageUri, View view) {
 
                     }
 
                     @Override
-                    public void onLoadingFailed(String s, View view, FailReason failReason) {
-                        if (imageView.getContentDescription().equals(s))
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        if (imageView.getContentDescription().equals(imageUri))
                             imageView.setImageResource(R.drawable.img_default);
                     }
 
                     @Override
-                    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                        if (imageView.getContentDescription().equals(s))
+                    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                        if (imageView.getContentDescription().equals(imageUri))
                             imageView.setImageBitmap(bitmap);
                     }
 
                     @Override
-                    public void onLoadingCancelled(String s, View view) {
-                        if (imageView.getContentDescription().equals(s))
+                    public void onLoadingCancelled(String imageUri, View view) {
+                        if (imageView.getContentDescription().equals(imageUri))
                             imageView.setImageResource(R.drawable.img_default);
                     }
                 });
