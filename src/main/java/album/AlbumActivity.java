@@ -189,9 +189,9 @@ public class AlbumActivity extends Activity {
     private void updateCheckImageView(int position, boolean checked) {
         // Matches the Integer tag set in bindImage. Only bound cells are found; other cells pick
         // up their state when next bound.
-        Object tag = albumGrid.findViewWithTag(position);
-        if (tag instanceof AlbumImageView) {
-            AlbumImageView view = (AlbumImageView) tag;
+        Object cell = albumGrid.findViewWithTag(position);
+        if (cell instanceof AlbumImageView) {
+            AlbumImageView view = (AlbumImageView) cell;
             view.update(checked);
         }
     }
