@@ -128,8 +128,7 @@ public class AlbumActivity extends Activity {
                 if (adapter == null) {
                     // If the map has no "all" entry, imageInfos is null and the grid is empty.
                     AlbumActivity.this.imageInfos = entities.get("all");
-                    ArrayList<NativeImageInfo> sImgs = getSelectedImages();
-                    adapter = new AlbumAdapter(AlbumActivity.this.imageInfos, selectedPositions, callBack, sImgs);
+                    adapter = new AlbumAdapter(AlbumActivity.this.imageInfos, selectedPositions, callBack, getSelectedImages());
                     albumGrid.setAdapter(adapter);
                 }
             }
