@@ -31,7 +31,7 @@ public class NativeVideosExecuteRunnable implements Runnable {
 
     @Override
     public void run() {
-        ArrayList<Video> av = new ArrayList<Video>();
+        ArrayList<Video> videos = new ArrayList<Video>();
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
@@ -49,22 +49,22 @@ public class NativeVideosExecuteRunnable implements Runnable {
                 long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
 
                 Video video = new Video(id, title, album, artist, displayName, mimeType, path, size, duration);
-                av.add(video);
+                videos.add(video);
             }
             // The cursor is closed after a full scan. A null cursor yields an empty list.
             cursor.close();
         }
-        postOnUiThread(av);
+        postOnUiThread(videos);
     }
 
     /**
      * Delivery goes through the main looper so the callback may touch views.
      */
-    private void postOnUiThread(final ArrayList<Video> av) {
+    private void postOnUiThread(final ArrayList<Video> videos) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callBack.onVideosLoaded(av);
+                callBack.onVideosLoaded(videos);
             }
         });
     }

@@ -26,11 +26,11 @@ public class VideosActivity extends Activity {
 
     private GridView videosGrid;
     private TitleBar titleBar;
-    private ArrayList<Video> av;
-    private VideosAdapter va;
+    private ArrayList<Video> videos;
+    private VideosAdapter adapter;
     /**
-     * These callbacks index av by position, so av must be the same list the adapter was built
-     * with.
+     * These callbacks index videos by position, so videos must be the same list the adapter was
+     * built with.
      */
     private VideoDisplayView.OnRequestVideoActionCallBack callBack = new VideoDisplayView.OnRequestVideoActionCallBack() {
 
@@ -40,7 +40,7 @@ public class VideosActivity extends Activity {
             Bundle extras = new Bundle();
             // The cast requires Video to implement Parcelable, otherwise it throws
             // ClassCastException.
-            extras.putParcelable("video", (Parcelable) av.get(position));
+            extras.putParcelable("video", (Parcelable) videos.get(position));
             intent.putExtras(extras);
             // The result carries CODE_VIDEO_SELECTED with the chosen video under the "video"
             // extra.
@@ -52,20 +52,20 @@ public class VideosActivity extends Activity {
         public void onPlay(int position) {
             Intent intent = new Intent(VideosActivity.this, MediaPlayActivity.class);
             intent.putExtra("isNative", true);
-            intent.putExtra("path", av.get(position).getPath());
+            intent.putExtra("path", videos.get(position).getPath());
             startActivity(intent);
         }
 
         @Override
         public void onInit(final int position) {
             // Thumbnails are requested at 100 x 100 pixels.
-            NativeVideoLoader.loadVideoThumbnail(av.get(position), 100, 100, new OnVideoThumbnailLoadedCallBack() {
+            NativeVideoLoader.loadVideoThumbnail(videos.get(position), 100, 100, new OnVideoThumbnailLoadedCallBack() {
                 @Override
                 public void onLoaded(Video v, Bitmap bmp) {
                     // Only the first loaded bitmap is attached. This callback may run on a worker
                     // thread, hence the UI post below.
-                    if (av.get(position).getImage() == null) {
-                        av.get(position).setImage(new LoadedImage(bmp));
+                    if (videos.get(position).getImage() == null) {
+                        videos.get(position).setImage(new LoadedImage(bmp));
                     }
                     updateVideoThumbnailOnUiThread(v, bmp);
                 }
@@ -137,12 +137,12 @@ public class VideosActivity extends Activity {
     private void loadVideos() {
         NativeVideoLoader.loadVideos(this, new OnNativeVideoLoadCallBack() {
             @Override
-            public void onVideosLoaded(ArrayList<Video> av) {
-                VideosActivity.this.av = av;
+            public void onVideosLoaded(ArrayList<Video> videos) {
+                VideosActivity.this.videos = videos;
                 // The adapter is created only on the first delivery.
-                if (VideosActivity.this.va == null) {
-                    VideosActivity.this.va = new VideosAdapter(av, callBack);
-                    videosGrid.setAdapter(va);
+                if (VideosActivity.this.adapter == null) {
+                    VideosActivity.this.adapter = new VideosAdapter(videos, callBack);
+                    videosGrid.setAdapter(adapter);
                 }
             }
         });

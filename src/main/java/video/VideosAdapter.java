@@ -12,23 +12,23 @@ import video.bean.Video;
  * Grid adapter over the scanned videos. The list is held by reference, not copied.
  */
 public class VideosAdapter extends BaseAdapter {
-    private ArrayList<Video> avs;
+    private ArrayList<Video> videos;
     private VideoDisplayView.OnRequestVideoActionCallBack callBack;
 
-    public VideosAdapter(ArrayList<Video> avs, VideoDisplayView.OnRequestVideoActionCallBack callBack) {
-        this.avs = avs;
+    public VideosAdapter(ArrayList<Video> videos, VideoDisplayView.OnRequestVideoActionCallBack callBack) {
+        this.videos = videos;
         this.callBack = callBack;
     }
 
     @Override
     public int getCount() {
         // A null list is shown as empty.
-        return avs == null ? 0 : avs.size();
+        return videos == null ? 0 : videos.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return avs.get(position);
+        return videos.get(position);
     }
 
     @Override
