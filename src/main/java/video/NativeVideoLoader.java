@@ -41,19 +41,19 @@ public class NativeVideoLoader {
     /**
      * 加载视频的缩略图
      */
-    public static void loadVideoThumbnail(final Video v, final int width, final int height,
+    public static void loadVideoThumbnail(final Video video, final int width, final int height,
                                           final OnVideoThumbnailLoadedCallBack callBack) {
         // A thumbnail already attached to the video is returned synchronously on the calling
         // thread.
-        if (v.getImage() != null) {
-            callBack.onLoaded(v, v.getImage().getBitmap());
+        if (video.getImage() != null) {
+            callBack.onLoaded(video, video.getImage().getBitmap());
         } else {
-            final String thumbnailPath = getTempVideoThumbnailByPath(v.getPath());
-            if (!thumbnailPath.equals(v.getPath())) {
+            final String thumbnailPath = getTempVideoThumbnailByPath(video.getPath());
+            if (!thumbnailPath.equals(video.getPath())) {
                 // The computed .jpg path serves only as the memory cache key. No file is read or
                 // written here.
                 if (MemoryCache.getMemoryCache().contain(thumbnailPath)) {
-                    callBack.onLoaded(v, MemoryCache.getMemoryCache().get(thumbnailPath));
+                    callBack.onLoaded(video, MemoryCache.getMemoryCache().get(thumbnailPath));
                 } else {
                     // The task is keyed by the Video object and unregistered when done. The
                     // callback runs on the worker thread, before the bitmap is cached.
@@ -61,12 +61,12 @@ public class NativeVideoLoader {
 
                         @Override
                         public void run() {
-                            Bitmap bmp = getVideoThumbnail(v.getPath(), width, height);
-                            callBack.onLoaded(v, bmp);
+                            Bitmap bmp = getVideoThumbnail(video.getPath(), width, height);
+                            callBack.onLoaded(video, bmp);
                             MemoryCache.getMemoryCache().put(thumbnailPath, bmp);
-                            ExecutorsServiceUtils.removeExecuteEntity(v);
+                            ExecutorsServiceUtils.removeExecuteEntity(video);
                         }
-                    }, v);
+                    }, video);
                 }
             }
         }

@@ -44,19 +44,19 @@ public class VideoDisplayView extends RelativeLayout {
         this(context, null);
     }
 
-    public void bindVideo(Video v, int position, OnRequestVideoActionCallBack callBack) {
+    public void bindVideo(Video video, int position, OnRequestVideoActionCallBack callBack) {
         // The path tag lets VideosActivity find this reused cell via findViewWithTag when an
         // asynchronous thumbnail arrives.
-        this.setTag(v.getPath());
+        this.setTag(video.getPath());
         this.position = position;
         this.callBack = callBack;
         // Without an attached image the host is asked to load one. A reused view keeps its
         // previous bitmap until then.
-        if (v.getImage() != null) {
-            Bitmap bmp = v.getImage().getBitmap();
+        if (video.getImage() != null) {
+            Bitmap bmp = video.getImage().getBitmap();
             // Recycled bitmaps are skipped, since drawing one throws.
             if (bmp != null && !bmp.isRecycled()) {
-                videoThumbnail.setImageBitmap(v.getImage().getBitmap());
+                videoThumbnail.setImageBitmap(video.getImage().getBitmap());
             }
         } else {
             callBack.onInit(position);

@@ -61,13 +61,13 @@ public class VideosActivity extends Activity {
             // Thumbnails are requested at 100 x 100 pixels.
             NativeVideoLoader.loadVideoThumbnail(videos.get(position), 100, 100, new OnVideoThumbnailLoadedCallBack() {
                 @Override
-                public void onLoaded(Video v, Bitmap bmp) {
+                public void onLoaded(Video video, Bitmap bmp) {
                     // Only the first loaded bitmap is attached. This callback may run on a worker
                     // thread, hence the UI post below.
                     if (videos.get(position).getImage() == null) {
                         videos.get(position).setImage(new LoadedImage(bmp));
                     }
-                    updateVideoThumbnailOnUiThread(v, bmp);
+                    updateVideoThumbnailOnUiThread(video, bmp);
                 }
             });
         }
@@ -148,13 +148,13 @@ public class VideosActivity extends Activity {
         });
     }
 
-    private void updateVideoThumbnailOnUiThread(final Video v, final Bitmap bmp) {
+    private void updateVideoThumbnailOnUiThread(final Video video, final Bitmap bmp) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Finds the cell by the path tag set in bindVideo. If that cell now shows another
                 // video the result is null and the update is dropped.
-                VideoDisplayView vdv = (VideoDisplayView) videosGrid.findViewWithTag(v.getPath());
+                VideoDisplayView vdv = (VideoDisplayView) videosGrid.findViewWithTag(video.getPath());
                 if (vdv instanceof VideoDisplayView) {
                     vdv.onUpdate(bmp);
                 }
