@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -38,9 +37,7 @@ public class VideosActivity extends Activity {
         public void onSelected(int position) {
             Intent intent = new Intent();
             Bundle extras = new Bundle();
-            // The cast requires Video to implement Parcelable, otherwise it throws
-            // ClassCastException.
-            extras.putParcelable("video", (Parcelable) videos.get(position));
+            extras.putParcelable("video", videos.get(position));
             intent.putExtras(extras);
             // The result carries CODE_VIDEO_SELECTED with the chosen video under the "video"
             // extra.
