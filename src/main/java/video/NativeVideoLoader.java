@@ -95,7 +95,6 @@ public class NativeVideoLoader {
         File file = new File(path);
         // For /sdcard/DCIM/clip.mp4 this gives VIDEO_PATH + "/clip.jpg". A file name without a dot
         // is kept whole.
-        String thumbnailFile = VideoPath.VIDEO_PATH + "/" + (file.getName().contains(".") ? file.getName().substring(0, file.getName().lastIndexOf(".")) : file.getName()) + ".jpg";
-        return thumbnailFile;
+        return VideoPath.VIDEO_PATH + "/" + (file.getName().contains(".") ? file.getName().substring(0, file.getName().lastIndexOf(".")) : file.getName()) + ".jpg";
     }
 }
