@@ -122,7 +122,7 @@ public class BitmapUtils {
         if(bitmap == null || bitmap.isRecycled()){
             return false;
         }
-        boolean savefalg = false;
+        boolean saved = false;
         File f = new File(filePath);
         if (!f.exists()) {
             try {
@@ -135,7 +135,7 @@ public class BitmapUtils {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
-                    savefalg = true;
+                    saved = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -143,6 +143,6 @@ public class BitmapUtils {
             }
         }
 
-        return savefalg;
+        return saved;
     }
 }
