@@ -24,8 +24,7 @@ public class BitmapUtils {
         int originSize = getNativeFileSize(photoFile);    //原始文件大小 单位kb
         if(originSize > outFileSize) {
             BitmapFactory.Options options = new BitmapFactory.Options();
-            int inSampleSize = sampleSize(originSize, outFileSize);
-            options.inSampleSize = inSampleSize;
+            options.inSampleSize = sampleSize(originSize, outFileSize);
             Bitmap bmp = BitmapFactory.decodeFile(photoFile, options);
             byte[] datas;
             // This estimates the size after sampling, with inSampleSize rounded down to a power of
@@ -52,8 +51,7 @@ public class BitmapUtils {
      */
     private static int sampleSize(int originSize, int outSize){
         int xScale = originSize / outSize ;
-        int sampleSize = log(xScale, 2 );
-        return sampleSize;
+        return log(xScale, 2 );
     }
 
     /**
