@@ -19,7 +19,6 @@ public class BitmapUtils {
      */
     public static String compressNativeImageFile(String photoFile, int outFileSize) throws Exception {
         File outPutFile = new File(CacheUtils.getCachePicturesPathFile().getAbsolutePath()+"/"+photoFile.substring(photoFile.lastIndexOf("/")+1));//输出文件
-        outPutFile.exists();
 
         int originSize = getNativeFileSize(photoFile);    //原始文件大小 单位kb
         if(originSize > outFileSize) {
