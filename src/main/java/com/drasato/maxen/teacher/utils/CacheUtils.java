@@ -52,11 +52,11 @@ public class CacheUtils {
 	}
 
 	public static File getPhotoComprePathFile() {
-		File photographPathFile = new File(getPicturesPath(), PRE + File.separator + ".compre");
-		if(!photographPathFile.exists()) {
-			photographPathFile.mkdirs();
+		File compressPathFile = new File(getPicturesPath(), PRE + File.separator + ".compre");
+		if(!compressPathFile.exists()) {
+			compressPathFile.mkdirs();
 		}
-		return photographPathFile;
+		return compressPathFile;
 	}
 
 	/**
