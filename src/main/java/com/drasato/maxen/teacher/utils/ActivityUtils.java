@@ -104,8 +104,8 @@ public class ActivityUtils {
     /**
      * The result is set before finish so that it is delivered to the caller's onActivityResult.
      */
-    public static void activityExit(Activity from, Intent intent, int RESULT_CODE) {
-        setResult(from, intent, RESULT_CODE);
+    public static void activityExit(Activity from, Intent intent, int resultCode) {
+        setResult(from, intent, resultCode);
         from.finish();
     }
 
@@ -117,12 +117,12 @@ public class ActivityUtils {
     /**
      * Finishes with a result code and a null data Intent.
      */
-    public static void activityExitWithAnim(Activity from, int RESULT_CODE) {
-        activityExitWithAnim(from, null, RESULT_CODE);
+    public static void activityExitWithAnim(Activity from, int resultCode) {
+        activityExitWithAnim(from, null, resultCode);
     }
 
-    public static void activityExitWithAnim(Activity from, Intent intent, int RESULT_CODE) {
-        setResult(from, intent, RESULT_CODE);
+    public static void activityExitWithAnim(Activity from, Intent intent, int resultCode) {
+        setResult(from, intent, resultCode);
         from.finish();
         from.overridePendingTransition(0, 0);
     }
@@ -141,7 +141,7 @@ public class ActivityUtils {
         return currentActivity;
     }
 
-    public static void setResult(Activity from, Intent data, int RESULT_CODE){
-        from.setResult(RESULT_CODE, data);
+    public static void setResult(Activity from, Intent data, int resultCode){
+        from.setResult(resultCode, data);
     }
 }
