@@ -49,23 +49,23 @@ public class PushMsgReceiver extends BroadcastReceiver {
         }
     }
 
-    private void registration(Context paramContext,Bundle paramBundle){
+    private void registration(Context context,Bundle bundle){
         // The registration id is only logged.
-        final String id = paramBundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
+        final String id = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
         System.out.println("-------registration "+id);
     }
 
-    private void unregistration(Context paramContext,Bundle paramBundle){}
+    private void unregistration(Context context,Bundle bundle){}
 
     @SuppressLint("NewApi")
-    private void receiveMessage(Context paramContext,Bundle paramBundle){
-        Notification.Builder builder = new Notification.Builder(paramContext);
-        RemoteViews views = new RemoteViews(paramContext.getPackageName(),R.layout.notification_push_msg);
+    private void receiveMessage(Context context,Bundle bundle){
+        Notification.Builder builder = new Notification.Builder(context);
+        RemoteViews views = new RemoteViews(context.getPackageName(),R.layout.notification_push_msg);
         Intent intent = new Intent(CUSTOM);
 
         // FLAG_ONE_SHOT lets this intent fire only once. Request code 0 and the same CUSTOM intent
         // are reused for every message.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(paramContext,0,intent,PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,0,intent,PendingIntent.FLAG_ONE_SHOT);
         views.setOnClickPendingIntent(R.id.play,pendingIntent);
 
         builder.setWhen(System.currentTimeMillis())
@@ -74,17 +74,17 @@ public class PushMsgReceiver extends BroadcastReceiver {
                .setDefaults(Notification.DEFAULT_VIBRATE)
                .setContent(views)
                .setSmallIcon(R.drawable.ic_launcher);
-        final NotificationManager manager = (NotificationManager) paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Fixed id 1, so a new message replaces the shown notification rather than adding another.
         manager.notify(1,builder.build());
     }
 
-    private void receiveNotification(Context paramContext,Bundle paramBundle){
+    private void receiveNotification(Context context,Bundle bundle){
     }
 
-    private void openNotification(Context paramContext,Bundle paramBundle){
+    private void openNotification(Context context,Bundle bundle){
         // EXTRA_EXTRA carries the JSON payload that AlertMsg.Builder parses.
-        String extra = paramBundle.getString(JPushInterface.EXTRA_EXTRA);
+        String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
         AlertMsg msg = new AlertMsg.Builder().create(extra).build();
         // A missing or empty payload parses to null and opens nothing.
         if (msg == null) {
@@ -93,7 +93,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
         // Only ASKLEAVE messages are launched. LESSONMSG and DEFAULT are dropped.
         switch (msg.getType()){
             case ASKLEAVE:
-                MsgLauncherManager.get().launch(paramContext,msg);
+                MsgLauncherManager.get().launch(context,msg);
                 break;
             default:
                 break;
