@@ -29,8 +29,8 @@ public class Config {
      * Compared against the status codes that the alias-setting callback returns.
      */
     public static class JPushCode{
-        public static final int ALISA_SETTED = 0;
-        public static final int ALISA_SETTED_UNSUCCESSFULLY = 6002;
+        public static final int ALIAS_SETTED = 0;
+        public static final int ALIAS_SETTED_UNSUCCESSFULLY = 6002;
     }
 
     public static class Code {
