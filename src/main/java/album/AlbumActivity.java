@@ -38,7 +38,7 @@ public class AlbumActivity extends Activity {
 
     private TitleBar titleBar;
 
-    private final int max_select_size = 9;
+    private final int defaultMaxSelectSize = 9;
 
     /**
      * Holds indexes into imageInfos. The same instance is handed to the adapter, which also adds
@@ -48,7 +48,7 @@ public class AlbumActivity extends Activity {
 
     private ArrayList<NativeImageInfo> imageInfos;
 
-    private int maxSelectSize = max_select_size;
+    private int maxSelectSize = defaultMaxSelectSize;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class AlbumActivity extends Activity {
 
     private void initMaxSelectSize() {
         // When the "max" extra is absent, the limit is 9.
-        maxSelectSize = this.getIntent().getIntExtra("max", max_select_size);
+        maxSelectSize = this.getIntent().getIntExtra("max", defaultMaxSelectSize);
     }
 
     private void initViews() {
