@@ -134,16 +134,16 @@ public class DisplayImageOptionUtils
 		return default_netSquareOption;
 	}
 
-	private static DisplayImageOptions default_netHightOption = null;
+	private static DisplayImageOptions default_netHighOption = null;
 	private static Object syncObj6 = new Object();
 
-	public static DisplayImageOptions getDefault_netHightOption()
+	public static DisplayImageOptions getDefault_netHighOption()
 	{
-		if (default_netHightOption == null)
+		if (default_netHighOption == null)
 		{
 			synchronized (syncObj6)
 			{
-				if (default_netHightOption == null)
+				if (default_netHighOption == null)
 				{
 					DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 					builder.bitmapConfig(Bitmap.Config.ARGB_8888); // 设置图片的解码类型
@@ -153,10 +153,10 @@ public class DisplayImageOptionUtils
 					builder.showImageForEmptyUri(R.drawable.failure_placeholder_rect);// 设置图片Uri为空时显示的图片
 					builder.showImageOnFail(R.drawable.failure_placeholder_rect);// 设置图片加载/解码过程中错误时候显示的图片
 					builder.showImageOnLoading(R.drawable.failure_placeholder_rect);// 设置图片在下载期间显示的图片
-					default_netHightOption = builder.build();// 构建完成
+					default_netHighOption = builder.build();// 构建完成
 				}
 			}
 		}
-		return default_netHightOption;
+		return default_netHighOption;
 	}
 }

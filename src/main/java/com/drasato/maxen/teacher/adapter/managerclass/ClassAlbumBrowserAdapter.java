@@ -46,7 +46,7 @@ public class ClassAlbumBrowserAdapter extends BasePagerAdapter<ClassAlbumPhoto> 
 			@Override
 			public void run() {
 				ImageLoader.getInstance().displayImage(data.getPic(), new ImageViewAware(photo),
-				        DisplayImageOptionUtils.getDefault_netHightOption());
+				        DisplayImageOptionUtils.getDefault_netHighOption());
 			}
 		});
 		desc.setText(data.getTitle());
