@@ -76,17 +76,17 @@ public class SecondsView extends TextView {
         };
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SecondsViewStyle);
         if(ta != null) {
-            countDownDoingText = ta.getString(0);
+            countDownDoingText = ta.getString(R.styleable.SecondsViewStyle_countDownDoingText);
             if(countDownDoingText == null || TextUtils.isEmpty(countDownDoingText)) {
                 countDownDoingText = default_countDownDoingText;
             }
-            countDownDoneText = ta.getString(1);
+            countDownDoneText = ta.getString(R.styleable.SecondsViewStyle_countDownDoneText);
             if(countDownDoneText == null || TextUtils.isEmpty(countDownDoneText)) {
                 countDownDoneText = default_countDownDoneText;
             }
-            countDownInterval = ta.getInt(3, default_countDownInterval);
-            millisInFuture = ta.getInt(2, default_millisInFuture);
-            countDownSecondsColor = ta.getColor(4, Color.BLACK);
+            countDownInterval = ta.getInt(R.styleable.SecondsViewStyle_countDownInterval, default_countDownInterval);
+            millisInFuture = ta.getInt(R.styleable.SecondsViewStyle_millisInFuture, default_millisInFuture);
+            countDownSecondsColor = ta.getColor(R.styleable.SecondsViewStyle_secondsColor, Color.BLACK);
 
             ta.recycle();
         } else {

@@ -43,14 +43,14 @@ public class ShareTypeLayout extends LinearLayout {
         // the text.
         TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.ShareTypeLayout);
         // 图片资源
-        Drawable imgDrawalbe = ta.getDrawable(0);
+        Drawable imgDrawalbe = ta.getDrawable(R.styleable.ShareTypeLayout_shareTypeImg);
         // When an attribute is unset, the image or text from the inflated layout stays as it is.
         if(imgDrawalbe != null){
             img.setImageDrawable(imgDrawalbe);
         }
 
         // 文字内容
-        String textSrc = ta.getString(1);
+        String textSrc = ta.getString(R.styleable.ShareTypeLayout_shareTypeText);
         if(DataUtils.isNotEmpty(textSrc)){
             text.setText(textSrc);
         }
@@ -77,12 +77,12 @@ public class ShareTypeLayout extends LinearLayout {
 		text = (TextView) findViewById(R.id.text);
 
 		TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.ShareTypeLayout, 0,defStyle);
-		Drawable imgDrawalbe = ta.getDrawable(0);
+		Drawable imgDrawalbe = ta.getDrawable(R.styleable.ShareTypeLayout_shareTypeImg);
 		if(imgDrawalbe != null){
 			img.setImageDrawable(imgDrawalbe);
 		}
 
-        String textSrc = ta.getString(1);
+        String textSrc = ta.getString(R.styleable.ShareTypeLayout_shareTypeText);
         if(DataUtils.isNotEmpty(textSrc)){
             text.setText(textSrc);
         }

@@ -166,8 +166,8 @@ public class TitleBar extends RelativeLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
 
         // 左侧文字及其颜色
-        String lt = ta.getString(7);
-        int lc = ta.getColor(10, Color.BLACK);
+        String lt = ta.getString(R.styleable.TitleBar_leftText);
+        int lc = ta.getColor(R.styleable.TitleBar_leftTextColor, Color.BLACK);
         // With no left text, the view is hidden and gets no click listener.
         if (TextUtils.isEmpty(lt)) {
             // 如果左侧文字为空
@@ -181,11 +181,11 @@ public class TitleBar extends RelativeLayout {
         }
 
         // 只有这个值申明了，并且这个值存在的情况下才会显示其值
-        boolean leftImgVisibility = ta.getBoolean(0, false);
-        // The left image is clickable only when attribute 0 is true and a drawable is given. When
+        boolean leftImgVisibility = ta.getBoolean(R.styleable.TitleBar_leftImgVisible, false);
+        // The left image is clickable only when leftImgVisible is true and a drawable is given. When
         // it is true but no drawable is set, visibility stays as the layout defines it.
         if (leftImgVisibility) {
-            Drawable ld = ta.getDrawable(8);
+            Drawable ld = ta.getDrawable(R.styleable.TitleBar_leftImg);
             if (ld != null) {
                 leftImg.setImageDrawable(ld);
                 leftImg.setOnClickListener(onceClickListener);
@@ -195,7 +195,7 @@ public class TitleBar extends RelativeLayout {
         }
 
         // Unlike the images, the back button is shown when the attribute is absent.
-        boolean backImgVisibility = ta.getBoolean(1, true);
+        boolean backImgVisibility = ta.getBoolean(R.styleable.TitleBar_backVisible, true);
         if (backImgVisibility) {
             backImg.setVisibility(View.VISIBLE);
             backImg.setOnClickListener(onceClickListener);
@@ -203,8 +203,8 @@ public class TitleBar extends RelativeLayout {
             backImg.setVisibility(View.GONE);
         }
 
-        String mt = ta.getString(4);
-        int mc = ta.getColor(9, Color.BLACK);
+        String mt = ta.getString(R.styleable.TitleBar_titleText);
+        int mc = ta.getColor(R.styleable.TitleBar_titleColor, Color.BLACK);
         // With no title text, the title is removed from the layout.
         if (!TextUtils.isEmpty(mt)) {
             title.setText(mt);
@@ -216,13 +216,13 @@ public class TitleBar extends RelativeLayout {
 
         // A dynamic title is shown and made clickable only when the xml gives its text. Otherwise
         // setDynamicText turns it on later.
-        String mdt = ta.getString(13);
+        String mdt = ta.getString(R.styleable.TitleBar_dynamicTitle);
         if(!TextUtils.isEmpty(mdt)){
             dynamicContainer.setVisibility(VISIBLE);
             dynamicTitle.setText(mdt);
             dynamicContainer.setOnClickListener(onceClickListener);
 
-            int mdtc = ta.getColor(12, Color.BLACK);
+            int mdtc = ta.getColor(R.styleable.TitleBar_dynamicTitleColor, Color.BLACK);
             dynamicTitle.setTextColor(mdtc);
 
         }else{
@@ -230,8 +230,8 @@ public class TitleBar extends RelativeLayout {
         }
 
         // 右侧文字及其颜色
-        String rt = ta.getString(5);
-        int rc = ta.getColor(11, Color.BLACK);
+        String rt = ta.getString(R.styleable.TitleBar_rightText);
+        int rc = ta.getColor(R.styleable.TitleBar_rightTextColor, Color.BLACK);
         if (TextUtils.isEmpty(rt)) {
             // The color is applied even while hidden, so a later setRightText shows the text in
             // the configured color.
@@ -241,10 +241,10 @@ public class TitleBar extends RelativeLayout {
             updateRighteTextStatus(rt, rc);
         }
 
-        boolean rightImgVisibility = ta.getBoolean(2, false);
+        boolean rightImgVisibility = ta.getBoolean(R.styleable.TitleBar_rightImgVisible, false);
         if (rightImgVisibility) {
             // 如果右侧图片不为空，那么就设置按钮其样式
-            Drawable rd = ta.getDrawable(6);
+            Drawable rd = ta.getDrawable(R.styleable.TitleBar_rightImg);
             if (rd != null) {
                 rightImg.setVisibility(VISIBLE);
                 rightImg.setImageDrawable(rd);
@@ -255,7 +255,7 @@ public class TitleBar extends RelativeLayout {
         }
 
         // The background is white when the attribute is absent.
-        int bc = ta.getColor(3, Color.WHITE);
+        int bc = ta.getColor(R.styleable.TitleBar_bkgColor, Color.WHITE);
         bkg.setBackgroundColor(bc);
 
         ta.recycle();
