@@ -238,7 +238,7 @@ public class TitleBar extends RelativeLayout {
             rightText.setTextColor(rc);
             rightText.setVisibility(View.GONE);
         } else {
-            updateRighteTextStatus(rt, rc);
+            updateRightTextStatus(rt, rc);
         }
 
         boolean rightImgVisibility = ta.getBoolean(R.styleable.TitleBar_rightImgVisible, false);
@@ -266,7 +266,7 @@ public class TitleBar extends RelativeLayout {
      * @param text  显示在右侧的文字内容
      * @param color 右侧文字颜色
      */
-    private void updateRighteTextStatus(String text, int color) {
+    private void updateRightTextStatus(String text, int color) {
         rightText.setTextColor(color);
         rightText.setVisibility(View.VISIBLE);
         rightText.setText(text);
@@ -286,20 +286,20 @@ public class TitleBar extends RelativeLayout {
     }
 
     /**
-     * susdTitle must not be null. The container becomes visible and clickable on first use.
+     * text must not be null. The container becomes visible and clickable on first use.
      */
-    public void setDynamicText(String susdTitle){
+    public void setDynamicText(String text){
         if(dynamicContainer.getVisibility() != VISIBLE){
             dynamicContainer.setVisibility(VISIBLE);
             dynamicContainer.setOnClickListener(onceClickListener);
         }
         // 从"L"开始到末尾的文字标为主题蓝色
-        SpannableString ss = new SpannableString(susdTitle);
+        SpannableString ss = new SpannableString(text);
 
-        if(susdTitle.contains("L")){
+        if(text.contains("L")){
             // Only the first "L" counts, e.g. "Unit 3 L5" colors index 7 to 9, which is "L5".
             // EXCLUSIVE_INCLUSIVE also colors text inserted at the span's end.
-            ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.themeBlue)),susdTitle.indexOf("L"),susdTitle.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.themeBlue)),text.indexOf("L"),text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         dynamicTitle.setText(ss);
