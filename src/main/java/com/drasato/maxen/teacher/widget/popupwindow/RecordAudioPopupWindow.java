@@ -2,6 +2,7 @@ package com.drasato.maxen.teacher.widget.popupwindow;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaRecorder;
@@ -165,7 +166,7 @@ public class RecordAudioPopupWindow extends PopupWindow{
 	
 	private void initAttribute(){
 		// A background is set so that a tap outside can dismiss the window when not recording.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setOutsideTouchable(true);
 		// Size is in raw pixels, not scaled by density.
 		setWidth(240);
