@@ -69,7 +69,7 @@ public class MaxenStudentBasicView extends RelativeLayout {
         special.setText(card.getSpecial());
         honor.setText(card.getHonor());
         remark.setText(card.getRemark());
-        leave.setText(new StringBuilder().append(card.getLeave()).append("/6").toString());
+        leave.setText(card.getLeave() + "/6");
 
         this.delegate = delegate;
         this.card = card;

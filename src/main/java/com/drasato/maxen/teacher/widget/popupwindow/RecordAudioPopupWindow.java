@@ -157,7 +157,7 @@ public class RecordAudioPopupWindow extends PopupWindow{
 	
 	private void updateSecondsCounterView(){
 		// Seconds followed by a double quote, e.g. 12".
-		secondsCounterText.setText(new StringBuilder(String.valueOf(secondsCounter)).append("\"").toString());
+		secondsCounterText.setText(secondsCounter + "\"");
 	}
 	
 	private void startTimer(){
