@@ -18,7 +18,7 @@ import com.drasato.maxen.teacher.widget.listener.OnOnceClickListener;
 public class AskLeaveReplyPopupWindow extends BasePopupWindow {
 
     private TextView ok, cancel;
-    private EditText replay;
+    private EditText reply;
     private AskLeaveReplyOperateDelegate delegate;
 
     public AskLeaveReplyPopupWindow(Activity activity, AskLeaveReplyOperateDelegate delegate) {
@@ -50,7 +50,7 @@ public class AskLeaveReplyPopupWindow extends BasePopupWindow {
     protected void onViewCreated(View contentView) {
         ok = (TextView) contentView.findViewById(R.id.ok);
         cancel = (TextView) contentView.findViewById(R.id.cancel);
-        replay = (EditText) contentView.findViewById(R.id.replay);
+        reply = (EditText) contentView.findViewById(R.id.replay);
         ok.setOnClickListener(new OnOnceClickListener() {
             @Override
             public void onOnceClick(View view) {
@@ -58,7 +58,7 @@ public class AskLeaveReplyPopupWindow extends BasePopupWindow {
                     // Dismiss first, so the dim is undone before the delegate acts. With no
                     // delegate, OK leaves the popup open.
                     AskLeaveReplyPopupWindow.this.dismiss();
-                    delegate.onReplay(replay.getText().toString());
+                    delegate.onReplay(reply.getText().toString());
                 }
             }
         });
@@ -79,9 +79,9 @@ public class AskLeaveReplyPopupWindow extends BasePopupWindow {
     }
 
     public void showAtLocation(View parent) {
-        if (replay != null) {
+        if (reply != null) {
             // Clear the previous reply so each show starts empty.
-            replay.setText("");
+            reply.setText("");
         }
         showAtLocation(parent, Gravity.CENTER, 0, 0);
         // The dim is applied after showing and undone by the dismiss listener.
