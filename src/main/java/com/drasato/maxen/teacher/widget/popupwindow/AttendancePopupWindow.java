@@ -41,7 +41,7 @@ public class AttendancePopupWindow extends BasePopupWindow {
     private void defaultChooseItem() {
         if (DataUtils.isNotEmpty(opts)) {
             opts.get(0).setSelected(true);
-            selectedOpts = opts.get(0);
+            selectedOpt = opts.get(0);
         }
     }
 
@@ -77,9 +77,9 @@ public class AttendancePopupWindow extends BasePopupWindow {
             public void onOnceClick(View view) {
                 // OK needs a current selection. After reporting, the selection is cleared, so a
                 // second OK does nothing until another row is picked.
-                if (delegate != null && selectedOpts != null) {
-                    delegate.onAttendance(selectedOpts);
-                    selectedOpts = null;
+                if (delegate != null && selectedOpt != null) {
+                    delegate.onAttendance(selectedOpt);
+                    selectedOpt = null;
                     AttendancePopupWindow.this.dismiss();
                 }
             }
@@ -105,13 +105,13 @@ public class AttendancePopupWindow extends BasePopupWindow {
                     opts.get(i).setSelected(false);
                 }
                 opts.get(position).setSelected(true);
-                selectedOpts = opts.get(position);
+                selectedOpt = opts.get(position);
                 optionsAdapter.refresh(opts);
-                // Picking a row reports it immediately and clears selectedOpts, so OK has nothing
+                // Picking a row reports it immediately and clears selectedOpt, so OK has nothing
                 // left to send afterwards.
-                if (delegate != null && selectedOpts != null) {
-                    delegate.onAttendance(selectedOpts);
-                    selectedOpts = null;
+                if (delegate != null && selectedOpt != null) {
+                    delegate.onAttendance(selectedOpt);
+                    selectedOpt = null;
                 }
             }
         });
@@ -120,7 +120,7 @@ public class AttendancePopupWindow extends BasePopupWindow {
     private List<AttendanceOption> opts;
     private ListView optsList;
     private AttendanceDelegate delegate;
-    private AttendanceOption selectedOpts;
+    private AttendanceOption selectedOpt;
     private AttendanceOptionsAdapter optionsAdapter;
 
     @Override
