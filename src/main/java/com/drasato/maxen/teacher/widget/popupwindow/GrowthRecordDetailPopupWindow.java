@@ -51,15 +51,15 @@ public class GrowthRecordDetailPopupWindow extends BasePopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        int[] locaiton = new int[2];
-        anchor.getLocationInWindow(locaiton);
+        int[] location = new int[2];
+        anchor.getLocationInWindow(location);
         int viewH = anchor.getHeight();
 
         // 锚点靠近屏幕底部时改为在其上方显示
         int yOffset;
         // For example, with a 1920 screen, a 640 window and an anchor at 1500 that is 100 tall:
         // 1600 > 1280, so yOffset = -740 and the window ends at the anchor's top.
-        if (locaiton[1] + viewH > ScreenUtils.getScreenHeight(baseActivity) * 2 / 3) {
+        if (location[1] + viewH > ScreenUtils.getScreenHeight(baseActivity) * 2 / 3) {
             yOffset = -(getWndHeight() + viewH);
         } else {
             yOffset = 0;
