@@ -26,9 +26,9 @@ public class VideoUploadProgressDialog extends Dialog{
 		message = (TextView)root.findViewById(R.id.progressMessage);
 		// Width is a sixth of the screen and height at least 120, e.g. 180 x 180 on a 1080 px
 		// screen or 80 x 120 on a 480 px one.
-		int dialogWnd = ScreenUtils.getScreenWidth(context)/6;
-		int dialogHeight = dialogWnd>=120?dialogWnd:120;
-		setContentView(root,new LinearLayout.LayoutParams(dialogWnd,dialogHeight));
+		int dialogWidth = ScreenUtils.getScreenWidth(context)/6;
+		int dialogHeight = dialogWidth>=120?dialogWidth:120;
+		setContentView(root,new LinearLayout.LayoutParams(dialogWidth,dialogHeight));
 		setOnKeyListener(onKeyListener);
 	}
 	
