@@ -43,10 +43,10 @@ public class ShareTypeLayout extends LinearLayout {
         // the text.
         TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.ShareTypeLayout);
         // 图片资源
-        Drawable imgDrawalbe = ta.getDrawable(R.styleable.ShareTypeLayout_shareTypeImg);
+        Drawable imgDrawable = ta.getDrawable(R.styleable.ShareTypeLayout_shareTypeImg);
         // When an attribute is unset, the image or text from the inflated layout stays as it is.
-        if(imgDrawalbe != null){
-            img.setImageDrawable(imgDrawalbe);
+        if(imgDrawable != null){
+            img.setImageDrawable(imgDrawable);
         }
 
         // 文字内容
@@ -77,9 +77,9 @@ public class ShareTypeLayout extends LinearLayout {
 		text = (TextView) findViewById(R.id.text);
 
 		TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.ShareTypeLayout, 0,defStyle);
-		Drawable imgDrawalbe = ta.getDrawable(R.styleable.ShareTypeLayout_shareTypeImg);
-		if(imgDrawalbe != null){
-			img.setImageDrawable(imgDrawalbe);
+		Drawable imgDrawable = ta.getDrawable(R.styleable.ShareTypeLayout_shareTypeImg);
+		if(imgDrawable != null){
+			img.setImageDrawable(imgDrawable);
 		}
 
         String textSrc = ta.getString(R.styleable.ShareTypeLayout_shareTypeText);
