@@ -97,8 +97,8 @@ public class ClassShareDetailHeader extends LinearLayout {
     /**
      * An id outside the three tabs leaves every tab unselected.
      */
-    private void refreshSelectedStyle(int layout) {
-        switch (layout) {
+    private void refreshSelectedStyle(int id) {
+        switch (id) {
             case R.id.collect:
                 this.collectTag.setTextAppearance(getContext(), R.style.ClassShareDetailOptsSelected);
                 this.collectAmount.setTextAppearance(getContext(), R.style.ClassShareDetailOptsSelected);
