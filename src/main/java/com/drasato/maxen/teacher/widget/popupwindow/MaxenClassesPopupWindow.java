@@ -49,7 +49,7 @@ public class MaxenClassesPopupWindow extends BasePopupWindow{
 		return R.layout.popupwindow_maxen_classes;
 	}
 	
-	public void refreshMaxenClasses(ArrayList<MaxenClass> amc){
+	public void refreshMaxenClasses(ArrayList<MaxenClass> classes){
 		
 	}
 
