@@ -65,12 +65,12 @@ public class ClassCourseRateView extends LinearLayout {
                     int[] location = new int[2];
                     courseTotalRate.getLocationOnScreen(location);
 
-                    LinearLayout.LayoutParams totalRate = (LinearLayout.LayoutParams) courseTotalRate
+                    LinearLayout.LayoutParams totalRateParams = (LinearLayout.LayoutParams) courseTotalRate
                             .getLayoutParams();
                     LinearLayout.LayoutParams sessionParams = (LinearLayout.LayoutParams) courseSession
                             .getLayoutParams();
                     // Centres the session label on the end of the filled bar.
-                    sessionParams.leftMargin = totalRate.leftMargin + rateWidth - courseSession.getWidth()
+                    sessionParams.leftMargin = totalRateParams.leftMargin + rateWidth - courseSession.getWidth()
                             / 2;
                     // Clamps the label so it ends at the track's right edge, or starts at the
                     // track's margin if it would begin left of the track.
@@ -80,7 +80,7 @@ public class ClassCourseRateView extends LinearLayout {
                         sessionParams.leftMargin = courseTotalRate.getWidth() + location[0]
                                 - courseSession.getWidth();
                     } else if (sessionParams.leftMargin < location[0]) {
-                        sessionParams.leftMargin = totalRate.leftMargin;
+                        sessionParams.leftMargin = totalRateParams.leftMargin;
                     }
                     courseSession.setLayoutParams(sessionParams);
 
