@@ -101,7 +101,7 @@ public class ClassAskForLeaveMessagePresenter extends BasePresenter<ClassAskForL
 
 	@Override
 	public void onAgree(ClassAskLeaveMessage message) {
-		// The message is held until onReplay, which uses it together with the agree flag.
+		// The message is held until onReply, which uses it together with the agree flag.
 		replyingMessage = message;
 		isAgree = true;
 		getView().displayReplyWindow();
@@ -115,7 +115,7 @@ public class ClassAskForLeaveMessagePresenter extends BasePresenter<ClassAskForL
 	}
 
 	@Override
-	public void onReplay(String toStudent) {
+	public void onReply(String toStudent) {
 		if (_replyInteractor == null) {
 			_replyInteractor = new ClassAskLeaveReplyInteractorImpl();
 		}

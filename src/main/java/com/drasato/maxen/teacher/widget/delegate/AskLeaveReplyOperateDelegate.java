@@ -4,5 +4,5 @@ package com.drasato.maxen.teacher.widget.delegate;
  * Receives the reply text from AskLeaveReplyPopupWindow. The text may be empty.
  */
 public interface AskLeaveReplyOperateDelegate {
-    void onReplay(String reply);
+    void onReply(String reply);
 }

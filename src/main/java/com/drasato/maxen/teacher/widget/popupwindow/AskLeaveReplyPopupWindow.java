@@ -58,7 +58,7 @@ public class AskLeaveReplyPopupWindow extends BasePopupWindow {
                     // Dismiss first, so the dim is undone before the delegate acts. With no
                     // delegate, OK leaves the popup open.
                     AskLeaveReplyPopupWindow.this.dismiss();
-                    delegate.onReplay(reply.getText().toString());
+                    delegate.onReply(reply.getText().toString());
                 }
             }
         });
