@@ -93,12 +93,12 @@ public class AttendancePresenter extends PagerPresenter<AttendanceView> implemen
 		}
 	};
 	
-	private AttendanceOption selectedOpts;
+	private AttendanceOption selectedOption;
 	
 	public void onAttendance(StudentInfo si,AttendanceOption ao){
 		getView().showProgressingDialog();
 		attendanceStudent = si;
-		selectedOpts = ao;
+		selectedOption = ao;
 		// Needs a successful class load first, because attendanceInfo is dereferenced here.
 		_interactor.attendance(si.getId(), attendanceInfo.getLessionid(), ao.getId(), attendanceCallBack);
 	}
@@ -112,8 +112,8 @@ public class AttendancePresenter extends PagerPresenter<AttendanceView> implemen
 				getView().dismissAttendanceWindow();
 				// The option score must be a numeric string, since Integer.valueOf throws
 				// otherwise. The local student changes only after the server accepts.
-				attendanceStudent.setScore(Integer.valueOf(selectedOpts.getScore()));
-				attendanceStudent.setState(selectedOpts.getState());
+				attendanceStudent.setScore(Integer.valueOf(selectedOption.getScore()));
+				attendanceStudent.setState(selectedOption.getState());
 				getView().refreshAttendanceStatus(attendanceStudent);
 			}
 		}
